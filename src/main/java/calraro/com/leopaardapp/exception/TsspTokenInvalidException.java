@@ -1,0 +1,7 @@
+package calraro.com.leopaardapp.exception;
+
+/**
+ * Unchecked and carries no message; the class alone tells callers what went wrong.
+ */
+public class TsspTokenInvalidException extends RuntimeException {
+}

@@ -1,0 +1,163 @@
+package cn.valnoria.databinding;
+
+import android.arch.lifecycle.LifecycleOwner;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.valnoria.R;
+import cn.valnoria.common.databinding.TopBarBinding;
+
+/**
+ *<p>文件描述：语音录制页面Binding
+ */
+public class ActivityVoiceRecordBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    @NonNull
+    public final Button cancel;
+    @NonNull
+    public final Button confirm;
+    @NonNull
+    public final TextView lessTime;
+    @Nullable
+    private final TopBarBinding mboundView0;
+    @NonNull
+    private final LinearLayout mboundView01;
+    @NonNull
+    public final Button start;
+    private long mDirtyFlags = -1L;
+
+    public ActivityVoiceRecordBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        // Fills a 6-slot array. Slot 0 is the root LinearLayout, slot 1 the top bar, slot 2
+        // lessTime, slot 3 cancel, slot 4 start and slot 5 confirm. The indices must match the
+        // static block.
+        Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        this.cancel = (Button)bindings[3];
+        this.confirm = (Button)bindings[5];
+        this.lessTime = (TextView)bindings[2];
+        this.mboundView0 = (TopBarBinding)bindings[1];
+        // Registers the top bar as a child binding so it is refreshed along with this page.
+        this.setContainedBinding(this.mboundView0);
+        this.mboundView01 = (LinearLayout)bindings[0];
+        // The layout marker tag has already been checked in bind(), so it is cleared here.
+        this.mboundView01.setTag(null);
+        this.start = (Button)bindings[4];
+        this.setRootTag(root);
+        this.invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized(this) {
+            // Any nonzero value makes hasPendingBindings() report true until executeBindings()
+            // resets it.
+            this.mDirtyFlags = 1L;
+        }
+
+        // A full refresh also reaches the included top bar.
+        this.mboundView0.invalidateAll();
+        this.requestRebind();
+    }
+
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+
+        // Pending work in the top bar counts as pending work for this page.
+        if (this.mboundView0.hasPendingBindings()) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        // Forwarded so the top bar follows the same lifecycle owner.
+        this.mboundView0.setLifecycleOwner(lifecycleOwner);
+    }
+
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // The super call registers 0 observed fields, so there is never a change to handle here.
+        return false;
+    }
+
+    protected void executeBindings() {
+        long dirtyFlags = 0L;
+        synchronized(this) {
+            // Reading and resetting under the lock means a change that arrives during the rebind
+            // sets a fresh flag and causes another pass.
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+
+        executeBindingsOn(this.mboundView0);
+    }
+
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @NonNull
+    public static ActivityVoiceRecordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityVoiceRecordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (ActivityVoiceRecordBinding)DataBindingUtil.inflate(inflater, R.layout.activity_voice_record, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static ActivityVoiceRecordBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityVoiceRecordBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.activity_voice_record, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static ActivityVoiceRecordBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityVoiceRecordBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        // A missing tag or another layout's tag is rejected with a RuntimeException. The message
+        // shows the actual tag, or null.
+        if (!"layout/activity_voice_record_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        } else {
+            return new ActivityVoiceRecordBinding(bindingComponent, view);
+        }
+    }
+
+    static {
+        // Sized 6 to match mapBindings. The include tagged top_bar under view 0 goes to slot 1.
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes.setIncludes(0, new String[]{"top_bar"}, new int[]{1}, new int[]{R.layout.top_bar});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.less_time, 2);
+        sViewsWithIds.put(R.id.cancel, 3);
+        sViewsWithIds.put(R.id.start, 4);
+        sViewsWithIds.put(R.id.confirm, 5);
+    }
+}
