@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the Amap SDK (com.amap.api.maps): not the vendor's code. Only the members the app
+ * calls. See README, "Stand-ins".
+ */
+package com.amap.api.maps;
+
+/** Which of the map's own controls show. The stand-in map draws none of them. */
+public class UiSettings {
+
+    private boolean myLocationButtonEnabled;
+    private boolean scaleControlsEnabled;
+    private boolean zoomControlsEnabled = true;
+
+    public void setMyLocationButtonEnabled(boolean enabled) {
+        myLocationButtonEnabled = enabled;
+    }
+
+    public void setScaleControlsEnabled(boolean enabled) {
+        scaleControlsEnabled = enabled;
+    }
+
+    public void setZoomControlsEnabled(boolean enabled) {
+        zoomControlsEnabled = enabled;
+    }
+}
