@@ -1,0 +1,127 @@
+package calraro.com.leopaardapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayDeque;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Queue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import calraro.com.leopaardapp.golbal.Constant;
+import calraro.com.leopaardapp.utils.SharedUtil;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
+/**
+ * The backend for a test: a MockWebServer the app is pointed at (system property app.baseUrl), answering
+ * each path (e.g. "tsp/accountAuthentication") with the encrypted replies queued for it, in order.
+ * Network calls run on the calling thread; their results reach the screen when the main looper idles.
+ */
+public class TestBackend extends ExternalResource {
+
+    public static final String ACCOUNT = "13800000001";
+    public static final String VIN = "LVIN0000000000001";
+
+    private final MockWebServer server = new MockWebServer();
+    private final Map<String, Queue<String>> replies = new HashMap<>();
+
+    @Override
+    protected void before() throws Throwable {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath().substring("/api/".length());
+                synchronized (replies) {
+                    Queue<String> queue = replies.get(path);
+                    String json = queue == null ? null : queue.size() > 1 ? queue.poll() : queue.peek();
+                    if (json == null) {
+                        return new MockResponse().setResponseCode(404);
+                    }
+                    try {
+                        return new MockResponse().setBody(EncryptedReply.encrypt(json));
+                    } catch (Exception e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        });
+        server.start();
+        System.setProperty("app.baseUrl", server.url("/api/").toString());
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+    }
+
+    @Override
+    protected void after() {
+        RxJavaHooks.reset();
+        System.clearProperty("app.baseUrl");
+        try {
+            server.shutdown();
+        } catch (Exception ignored) {
+        }
+    }
+
+    /** Queues a reply for a path; the last one queued keeps answering. */
+    public TestBackend reply(String path, String json) {
+        synchronized (replies) {
+            replies.computeIfAbsent(path, k -> new ArrayDeque<>()).add(json);
+        }
+        return this;
+    }
+
+    /** The next request the app sent (fails after 5 s). */
+    public RecordedRequest take() throws InterruptedException {
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        if (request == null) {
+            throw new AssertionError("the app sent no request");
+        }
+        return request;
+    }
+
+    /** The next request, which must be for this path; its JSON body. */
+    public JsonObject take(String path) throws InterruptedException {
+        RecordedRequest request = take();
+        if (!request.getPath().equals("/api/" + path)) {
+            throw new AssertionError("expected " + path + " but the app asked for " + request.getPath());
+        }
+        String body = request.getBody().readUtf8();
+        return body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+    }
+
+    public int requestCount() {
+        return server.getRequestCount();
+    }
+
+    /** The stored login the screens read: account, device id, tokens and the current car. */
+    public static void signIn(int fuelType) {
+        Context context = RuntimeEnvironment.getApplication();
+        Constant.accountId = ACCOUNT;
+        SharedUtil.putString(context, "accountId", ACCOUNT);
+        SharedUtil.putString(context, "account", ACCOUNT);
+        SharedUtil.putString(context, "imie", "device-1");
+        SharedUtil.putString(context, "token", "access-1");
+        SharedUtil.putString(context, "tsspToken", "tssp-1");
+        SharedUtil.putString(context, "VIN", VIN);
+        SharedUtil.putString(context, "CarNum", "京A12345");
+        SharedUtil.putInt(context, "fuelType", fuelType);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
