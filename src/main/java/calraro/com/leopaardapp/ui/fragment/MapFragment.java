@@ -454,6 +454,7 @@ public class MapFragment extends Fragment implements TextWatcher,AMap.OnMarkerCl
         geocoderSearch.setOnGeocodeSearchListener(this);
         mAMap.setOnMapClickListener(this);
         mAMap.setOnMapLongClickListener(this);
+        mAMap.setOnPOIClickListener(this);
         //获取当前地图级别
         getZoomLevel();
     }

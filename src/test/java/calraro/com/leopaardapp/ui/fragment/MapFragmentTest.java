@@ -1,0 +1,248 @@
+package calraro.com.leopaardapp.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListAdapter;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.Poi;
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import calraro.com.leopaardapp.R;
+import calraro.com.leopaardapp.TestBackend;
+import calraro.com.leopaardapp.bean.Calraro4sStore;
+import calraro.com.leopaardapp.ui.activity.CarAndPhoneLocationActivity;
+import calraro.com.leopaardapp.ui.activity.FavoritesActivity;
+import calraro.com.leopaardapp.ui.activity.HomeActivity;
+import calraro.com.leopaardapp.ui.activity.LeoparrdStoreLocationActivity;
+import calraro.com.leopaardapp.ui.activity.PointPoiLocationActivity;
+import calraro.com.leopaardapp.ui.activity.SearchDataFromAmapActivity;
+import calraro.com.leopaardapp.ui.activity.StrokeQueryActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class MapFragmentTest {
+
+    private static final String CAR_STATUS = "{\"code\":0,\"code_msg\":\"操作成功\",\"content\":{\"gps\":"
+            + "{\"latitude\":39.9087,\"longitude\":116.4605,\"dateTime\":\"2024-05-01 08:00:00\"}}}";
+    private static final String STORE_1 = "{\"storeId\":1,\"name\":\"望京4S店\",\"address\":\"望京北路18号\","
+            + "\"provincialAreas\":\"北京市朝阳区\",\"telephone\":\"010-64701001\",\"lat\":40.003,\"lng\":116.488}";
+    private static final String STORE_2 = "{\"storeId\":2,\"name\":\"海淀4S店\",\"lat\":39.984,\"lng\":116.305}";
+    private static final String STORE_3 = "{\"storeId\":3,\"name\":\"丰台4S店\",\"lat\":39.833,\"lng\":116.29}";
+
+    @Rule
+    public TestBackend backend = new TestBackend();
+
+    private HomeActivity home;
+
+    @Test
+    public void mapTabShowsPhoneAndCarTogglesTrafficGivesTipsAndOpensTheScreens() throws Exception {
+        MapFragment map = openMapTab(CAR_STATUS);
+        JsonObject status = backend.take("tsp/findLatestRoutineReport");
+        assertEquals(TestBackend.ACCOUNT, status.get("accountId").getAsString());
+        assertEquals(TestBackend.VIN, status.get("VIN").getAsString());
+        assertEquals("device-1", status.get("identification").getAsString());
+        assertEquals("access-1", status.get("accessToken").getAsString());
+        AMap aMap = map.mMapView.getMap();
+        assertEquals(39.9405, aMap.getMyLocation().getLatitude(), 0);
+        assertEquals(new LatLng(39.9405, 116.4230), aMap.getCameraPosition().target);
+        List<Marker> markers = markers(aMap);
+        assertEquals(1, markers.size());
+        assertEquals(new LatLng(39.9087, 116.4605), markers.get(0).getPosition());
+        assertEquals("2024-05-01 08:00:00", markers.get(0).getTitle());
+
+        map.btnTraffic.performClick();
+        assertTrue(trafficOn(aMap));
+        map.btnTraffic.performClick();
+        assertFalse(trafficOn(aMap));
+
+        map.inputEdittext.setText("国贸");
+        TestBackend.idle();
+        ListAdapter tips = map.inputEdittext.getAdapter();
+        assertEquals(2, tips.getCount());
+        assertEquals("国贸站", tips.getItem(0));
+        assertEquals("国贸充电站", tips.getItem(1));
+
+        Bundle search = tap(map.llSearch, SearchDataFromAmapActivity.class).getBundleExtra("latlng");
+        assertEquals(39.9405, search.getDouble("phoneLat"), 0);
+        assertEquals(116.4230, search.getDouble("phoneLng"), 0);
+        assertEquals(39.9087, search.getDouble("carLat"), 0);
+        assertEquals(116.4605, search.getDouble("carLng"), 0);
+        assertEquals("北京市", search.getString("phoneCity"));
+        assertEquals("北京市", search.getString("carCity"));
+        assertEquals(0, search.getInt("isCar", -1));
+        tap(map.btnFavorites, FavoritesActivity.class);
+        Bundle route = tap(map.btnFindCarNavigation, CarAndPhoneLocationActivity.class).getBundleExtra("latlng");
+        assertEquals(39.9405, route.getDouble("startLat"), 0);
+        assertEquals(116.4230, route.getDouble("startLng"), 0);
+        assertEquals(39.9087, route.getDouble("endLat"), 0);
+        assertEquals(116.4605, route.getDouble("endLng"), 0);
+        tap(map.btnStorkeQuery, StrokeQueryActivity.class);
+    }
+
+    @Test
+    public void storesNearestTheCarListWithCountAndMarkersPageOnHideAndOpen() throws Exception {
+        backend.reply("bl/get4sstore", "{\"code\":0,\"code_msg\":\"操作成功\",\"data\":[" + STORE_1 + "," + STORE_2 + "]}");
+        backend.reply("bl/get4sstore", "{\"code\":0,\"code_msg\":\"操作成功\",\"data\":[" + STORE_3 + "]}");
+        MapFragment map = openMapTab(CAR_STATUS);
+        backend.take("tsp/findLatestRoutineReport");
+        AMap aMap = map.mMapView.getMap();
+
+        map.btnCalraro4s.performClick();
+        TestBackend.idle();
+        JsonObject first = backend.take("bl/get4sstore");
+        assertEquals(1, first.get("pageNo").getAsInt());
+        assertEquals(39.9087, first.get("lat").getAsDouble(), 0);
+        assertEquals(116.4605, first.get("lng").getAsDouble(), 0);
+        assertEquals(TestBackend.ACCOUNT, first.get("accountId").getAsString());
+        assertEquals("device-1", first.get("identification").getAsString());
+        assertEquals(View.VISIBLE, map.ll4S.getVisibility());
+        assertEquals(View.GONE, map.llButton.getVisibility());
+        assertEquals("共找到“猎豹4S店”相关2个搜索", map.tvStoreCount.getText().toString());
+        assertEquals(2, map.mListView.getAdapter().getCount());
+        assertEquals(3, markers(aMap).size()); // the car and two stores
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+
+        pullUp(map.refreshView);
+        assertEquals(2, backend.take("bl/get4sstore").get("pageNo").getAsInt());
+        assertEquals("共找到“猎豹4S店”相关3个搜索", map.tvStoreCount.getText().toString());
+        assertEquals(3, map.mListView.getAdapter().getCount());
+        assertEquals(4, markers(aMap).size());
+
+        map.ivHide4S.performClick();
+        TestBackend.idle();
+        assertEquals(View.GONE, map.ll4S.getVisibility());
+        assertEquals(View.VISIBLE, map.llButton.getVisibility());
+        assertEquals(1, markers(aMap).size());
+        assertEquals(new LatLng(39.9087, 116.4605), markers(aMap).get(0).getPosition());
+
+        map.btnCalraro4s.performClick(); // the last reply keeps answering: one store
+        TestBackend.idle();
+        map.mListView.performItemClick(null, 0, 0);
+        Intent store = shadowOf(home).getNextStartedActivity();
+        assertEquals(LeoparrdStoreLocationActivity.class.getName(), store.getComponent().getClassName());
+        Bundle info = store.getBundleExtra("poiInfo");
+        assertEquals("丰台4S店", ((Calraro4sStore.DataEntity) info.getSerializable("store")).getName());
+        assertEquals(39.9087, info.getDouble("carLat"), 0);
+        assertEquals(116.4605, info.getDouble("carLng"), 0);
+        assertEquals("北京市", info.getString("city"));
+        assertEquals(View.GONE, map.ll4S.getVisibility());
+    }
+
+    @Test
+    public void aPlaceTappedOnTheMapOpensItsDetails() throws Exception {
+        MapFragment map = openMapTab(CAR_STATUS);
+
+        map.mMapView.getMap().performPoiClick(new Poi("国贸站", "P0101"));
+
+        Intent details = shadowOf(home).getNextStartedActivity();
+        assertEquals(PointPoiLocationActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("P0101", details.getStringExtra("POIID"));
+    }
+
+    @Test
+    public void refusedCarStatusOrStorePageOrNoNetworkLeaveTheScreenAsItWas() throws Exception {
+        backend.reply("bl/get4sstore", "{\"code\":1,\"code_msg\":\"没有更多4S店了\"}");
+        MapFragment map = openMapTab("{\"code\":1010,\"code_msg\":\"\"}");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.tsp_db_connect_time_out),
+                ShadowToast.getTextOfLatestToast());
+        assertTrue(markers(map.mMapView.getMap()).isEmpty());
+
+        map.btnFindCarNavigation.performClick();
+        TestBackend.idle();
+        assertEquals("获取车辆位置或定位失败", ShadowToast.getTextOfLatestToast());
+        map.btnCalraro4s.performClick();
+        TestBackend.idle();
+        assertEquals("没有更多4S店了", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, map.ll4S.getVisibility());
+
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        map.btnStorkeQuery.performClick();
+        TestBackend.idle();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_network), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    /** Signs in, puts the phone about 4.8 km from the car and opens the map tab as the dashboard does. */
+    private MapFragment openMapTab(String carStatus) throws Exception {
+        TestBackend.signIn(1);
+        backend.reply("tsp/findLatestRoutineReport", carStatus);
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9405);
+        fix.setLongitude(116.4230);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        Intent intent = new Intent(app, HomeActivity.class).putExtra("showViewIndex", 2).putExtra("from", "main");
+        home = Robolectric.buildActivity(HomeActivity.class, intent).setup().visible().get();
+        TestBackend.idle();
+        backend.take("bl/getsystem");
+        backend.take("tssp/getcollectlist");
+        MapFragment map = (MapFragment) home.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(map.isVisible());
+        return map;
+    }
+
+    private Intent tap(View button, Class<?> screen) {
+        button.performClick();
+        TestBackend.idle();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertNotNull(screen.getSimpleName(), intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** A drag upwards on the store list, which asks for the next page. */
+    private static void pullUp(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 60, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, 100, 10, 0));
+        TestBackend.idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Marker> markers(AMap map) throws Exception {
+        Field field = AMap.class.getDeclaredField("markers");
+        field.setAccessible(true);
+        return (List<Marker>) field.get(map);
+    }
+
+    private static boolean trafficOn(AMap map) throws Exception {
+        Field field = AMap.class.getDeclaredField("trafficEnabled");
+        field.setAccessible(true);
+        return field.getBoolean(map);
+    }
+}
