@@ -422,8 +422,7 @@ public class CarControlActivity extends BaseActivity {
     //查询车辆远程操作结果  请求      传递  token和 transactionId 获取
 
     private void checkResult() {
-        // This reads the "tsspToken" key, while the commands send the "token" key.
-        String token = SharedUtil.getString(this, "tsspToken");
+        String token = SharedUtil.getString(this, "token");
         JsonObject ac = new JsonObject();
         ac.addProperty("transactionId", transactionId);
         ac.addProperty("accessToken", token);
