@@ -44,6 +44,7 @@ public class CarFragmentTest {
 
     @After
     public void tearDown() {
+        TestBackend.idle();
         if (home != null) {
             home.pause().stop().destroy();
         }
