@@ -276,13 +276,9 @@ public class StrokeQueryResultActivity extends BaseActivity implements AdapterVi
                             }
                             // Each row gets its own geocoding thread. The list view gets no
                             // adapter until every row has finished, so the results appear all at
-                            // once. With no rows there is no thread to finish, so the empty list
-                            // is set at once.
+                            // once.
                             for (int i = 0; i < content.size(); i++) {
                                 initDatas(i);
-                            }
-                            if (content.isEmpty()) {
-                                handler.sendEmptyMessage(0);
                             }
                         } else {
                             if (mWaitDialog != null && mWaitDialog.isShowing())

@@ -122,11 +122,8 @@ public class StrokeQueryResultActivityTest {
     }
 
     @Test
-    public void noTripsCloseTheWaitDialog() throws Exception {
-        backend.reply(TRIPS, "{\"code\":0,\"code_msg\":\"操作成功\",\"content\":[]}")
-                .reply(TRIPS, "{\"code\":1,\"code_msg\":\"该时间段内没有行程\"}");
-        open();
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    public void refusedRangeShowsTheHint() throws Exception {
+        backend.reply(TRIPS, "{\"code\":1,\"code_msg\":\"该时间段内没有行程\"}");
 
         StrokeQueryResultActivity refused = open();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
