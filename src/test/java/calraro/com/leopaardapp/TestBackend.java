@@ -68,6 +68,8 @@ public class TestBackend extends ExternalResource {
 
     @Override
     protected void after() {
+        // Runs what the test left posted, such as ButterKnife re-enabling clicks for every later test.
+        idle();
         RxJavaHooks.reset();
         System.clearProperty("app.baseUrl");
         try {
