@@ -310,7 +310,7 @@ public class PointPoiLocationActivity extends BaseActivity implements LocationSo
     protected void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
-        mapLocationClient.onDestroy();//销毁定位客户端。
+        if (null != mapLocationClient) mapLocationClient.onDestroy();//销毁定位客户端。
     }
 
 

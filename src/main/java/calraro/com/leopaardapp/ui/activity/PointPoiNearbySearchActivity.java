@@ -288,6 +288,8 @@ public class PointPoiNearbySearchActivity extends BaseActivity implements TextWa
                 // The last row is the "清除搜索记录" entry appended after the saved records.
                 if (position == historySearches.size() - 1) {
                     db1.deleteAllNote();
+                    historySearches.clear();
+                    historyAdapter.notifyDataSetChanged();
                     mListView.setVisibility(View.GONE);
                     historyListView.setVisibility(View.GONE);
                     refreshView.setPullLoadEnable(false);
@@ -607,6 +609,8 @@ public class PointPoiNearbySearchActivity extends BaseActivity implements TextWa
                         // text.
                         if (model.getRslt().equals("0000")) {
                             ToastUtil.show(PointPoiNearbySearchActivity.this, "收藏成功");
+                            db.saveNote(new Favorites(item.getPoiId()));
+                            if (adapter != null) adapter.refesh(db);
                         } else {
                             ToastUtil.show(PointPoiNearbySearchActivity.this, model.getRmk());
                         }

@@ -391,6 +391,8 @@ public class SearchDataFromAmapActivity extends BaseActivity implements
                 // history and hides both lists until the next search.
                 if (position == (historySearches.size() - 1)) {
                     db1.deleteAllNote();
+                    historySearches.clear();
+                    historyAdapter.notifyDataSetChanged();
                     mListView.setVisibility(View.GONE);
                     historyListView.setVisibility(View.GONE);
                     tvHint.setVisibility(View.GONE);
