@@ -285,6 +285,7 @@ public class PointPoiNearbySearchActivity extends BaseActivity implements TextWa
 
             case R.id.lv_poi_search_history:
                 currentPage = 0;
+                currentPoi = "";
                 // The last row is the "清除搜索记录" entry appended after the saved records.
                 if (position == historySearches.size() - 1) {
                     db1.deleteAllNote();

@@ -387,6 +387,7 @@ public class SearchDataFromAmapActivity extends BaseActivity implements
                 break;
             case R.id.lv_search_amap_history:
                 currentPage = 0;
+                currentPoi = "";
                 // The last row is the sentinel added in initData. Clearing deletes all saved
                 // history and hides both lists until the next search.
                 if (position == (historySearches.size() - 1)) {
