@@ -1,0 +1,86 @@
+package calraro.com.leopaardapp.ui.activity;
+
+import static calraro.com.leopaardapp.ui.activity.PoiSearchAddressActivityTest.assertMarkerAndCameraAt;
+import static calraro.com.leopaardapp.ui.activity.PoiSearchAddressActivityTest.assertNearby;
+import static calraro.com.leopaardapp.ui.activity.PoiSearchAddressActivityTest.assertRoute;
+import static calraro.com.leopaardapp.ui.activity.PoiSearchAddressActivityTest.phoneAt;
+import static calraro.com.leopaardapp.ui.activity.SearchDataFromAmapActivityTest.click;
+import static calraro.com.leopaardapp.ui.activity.SearchDataFromAmapActivityTest.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import calraro.com.leopaardapp.TestBackend;
+import calraro.com.leopaardapp.utils.FavoritesService;
+
+/** A place tapped on the base map (朝阳公园), opened with its id as MapFragment opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class PointPoiLocationActivityTest {
+
+    @Rule
+    public TestBackend backend = new TestBackend();
+
+    @After
+    public void closeScreens() {
+        SearchDataFromAmapActivityTest.destroyAll();
+    }
+
+    @Test
+    public void aMapPlaceShowsNameAddressAndMarkerAndIsCollectedSentNavigatedToAndSearchedAround() throws Exception {
+        phoneAt(39.9087, 116.4605);
+        TestBackend.signIn(1);
+        backend.reply("tssp/collect", "{\"Rslt\":\"0000\",\"Rmk\":\"收藏成功\"}")
+                .reply("tsp/poiDownload", "{\"code\":0,\"code_msg\":\"操作成功\"}");
+        PointPoiLocationActivity a = open("P0109");
+
+        assertEquals("朝阳公园", a.tvPoiName.getText().toString());
+        assertEquals("朝阳公园南路1号", a.tvPointLocation.getText().toString());
+        assertMarkerAndCameraAt(a.mMapView.getMap(), 39.944, 116.478);
+
+        click(a.tvPointSearchCollect);
+        JsonObject data = JsonParser.parseString(backend.take("tssp/collect").get("data").getAsString()).getAsJsonObject();
+        assertEquals("P0109", data.get("collectId").getAsString());
+        assertEquals("朝阳公园", data.get("poiName").getAsString());
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("P0109", FavoritesService.getInstance(a).loadAllNote().get(0).getId());
+
+        click(a.tvPointSearchSend);
+        JsonObject node = JsonParser.parseString(backend.take("tsp/poiDownload").get("poiNode").getAsString()).getAsJsonObject();
+        assertEquals("朝阳公园", node.get("destinations").getAsString());
+        assertEquals("POI下发操作成功", ShadowToast.getTextOfLatestToast());
+
+        click(a.tvPointSearchNavigation);
+        assertRoute(a, 39.9087, 116.4605, 39.944, 116.478);
+        click(a.llSearch);
+        assertNearby(a, 39.944, 116.478, "北京市");
+        click(a.ivBack);
+        SearchDataFromAmapActivityTest.destroyAll();
+    }
+
+    @Test
+    public void anUnknownPlaceSaysLocatingFailedAndDisablesCollectAndSend() {
+        PointPoiLocationActivity a = open("P9999");
+        assertEquals("缺少定位权限", ShadowToast.getTextOfLatestToast());
+        assertEquals("定位失败", a.tvPoiName.getText().toString());
+        assertEquals("定位失败", a.tvPointLocation.getText().toString());
+        assertFalse(a.tvPointSearchCollect.isEnabled());
+        assertFalse(a.tvPointSearchSend.isEnabled());
+    }
+
+    private static PointPoiLocationActivity open(String poiId) {
+        return start(PointPoiLocationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PointPoiLocationActivity.class).putExtra("POIID", poiId));
+    }
+}
