@@ -233,6 +233,8 @@ public class SettingFragment extends Fragment {
      */
     private void clearLoginData() {
         SharedUtil.putBoolean(getActivity(), Constant.accountId, false);
+        // JpushRegisterService sets the alias to the stored accountId; empty, it clears the alias.
+        SharedUtil.putString(getActivity(), "accountId", "");
         Intent intent = new Intent(getActivity(), JpushRegisterService.class);
         getActivity().startService(intent);
         Intent intent7 = new Intent(getActivity(), LoginActivity.class);
