@@ -451,6 +451,7 @@ public class AlarmInfoFragment extends Fragment implements AdapterView.OnItemCli
                             pageNo = 1;
                             gongGaoSet.clear();
                             getAlarmMessage(pageNo);
+                            del = false;
                             adapter.isDel(false);
                             llDel.setVisibility(View.GONE);
                             if (refreshView != null) {
