@@ -124,6 +124,7 @@ public class MessageActivityTest {
         backend.reply("bl/getmessagelist", page(NOTICE, UPKEEP))
                 .reply("bl/getmessagelist", page(THEFT, FAULT))
                 .reply("bl/getmessagelist", page(message(13, 1, 3, "", "欢迎使用")))
+                .reply("bl/getmessagelist", "{\"code\":1,\"code_msg\":\"没有更多数据\"}")
                 .reply("bl/getmessagelist", page(NOTICE));
         MessageActivity activity = open();
         ListView system = activity.findViewById(R.id.lv_system_info);
@@ -144,8 +145,17 @@ public class MessageActivityTest {
         assertEquals(2, more.get("pageNo").getAsInt());
         assertEquals(3, system.getAdapter().getCount());
         assertEquals("欢迎使用", row(system, 2));
+        // Past the last page the rows stay.
+        system.setSelection(2);
+        TestBackend.idle();
+        drag(activity.findViewById(R.id.custom_system_view), 0.8f, 0.2f);
+        assertEquals(3, backend.take("bl/getmessagelist").get("pageNo").getAsInt());
+        assertEquals("没有更多数据！", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, system.getAdapter().getCount());
 
-        // Pulling down starts again from the first page.
+        // Pulling down at the top starts again from the first page.
+        system.setSelection(0);
+        TestBackend.idle();
         drag(activity.findViewById(R.id.custom_system_view), 0.2f, 0.8f);
         assertEquals(1, backend.take("bl/getmessagelist").get("pageNo").getAsInt());
         assertEquals(1, system.getAdapter().getCount());
