@@ -421,14 +421,11 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
 					@Override
 					public void onNext(GetCollectResult o) {
-						new Thread(new Runnable() {
-							@Override
-							public void run() {
-								db.deleteAllNote();
-							}
-						}).start();
-						// Only "0000" refills the local list. The delete above is started whatever
-						// the result.
+						// Deleted here rather than on a thread of its own, so the refill below
+						// cannot run first.
+						db.deleteAllNote();
+						// Only "0000" refills the local list. The delete above runs whatever the
+						// result.
 						if (o.getRslt().equals("0000")) {
 							if (!StrUtil.isEmpty(o.getCollectInfo())) {
 								// Items arrive joined by "---". Turning the separators into commas
