@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.HashMap;
 import java.util.Map;
@@ -19,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import calraro.com.leopaardapp.golbal.Constant;
 import calraro.com.leopaardapp.utils.SharedUtil;
+
+import de.greenrobot.event.EventBus;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -70,11 +73,23 @@ public class TestBackend extends ExternalResource {
     protected void after() {
         // Runs what the test left posted, such as ButterKnife re-enabling clicks for every later test.
         idle();
+        forgetEventSubscribers();
         RxJavaHooks.reset();
         System.clearProperty("app.baseUrl");
         try {
             server.shutdown();
         } catch (Exception ignored) {
+        }
+    }
+
+    /** Screens a test left open stay subscribed to the default EventBus; the next test starts with a new one. */
+    private static void forgetEventSubscribers() {
+        try {
+            Field instance = EventBus.class.getDeclaredField("defaultInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
