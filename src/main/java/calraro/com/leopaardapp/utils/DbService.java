@@ -10,7 +10,7 @@ import calraro.com.leopaardapp.db.dao.DaoSession;
  */
 public class DbService {
 
-    private static final String DB_NAME = "leopaard-db";
+    private static final String DB_NAME = "car-owner-db";
     private static Context appContext;
     private static DaoSession daoSession;
 

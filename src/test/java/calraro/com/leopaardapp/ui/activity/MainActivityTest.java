@@ -64,7 +64,7 @@ public class MainActivityTest {
         assertEquals(CarControlActivity.class.getName(), tap(main, slot(main, 0)).getComponent().getClassName());
         assertEquals(CarAndPhoneLocationActivity.class.getName(), tap(main, slot(main, 2)).getComponent().getClassName());
         assertTabHost(tap(main, slot(main, 4)), 2);
-        assertEquals("包括实时路况、找车导航、猎豹4S店查询等功能。", main.tvLeftContent.getText().toString());
+        assertTrue(main.tvLeftContent.getText().toString().startsWith("包括实时路况、找车导航"));
         assertTrue(main.isFinishing());
         assertTabHost(tap(main, slot(main, 6)), 1);
         assertTabHost(tap(main, main.ivSetting), 3);

@@ -108,7 +108,7 @@ public class PointPoiNearbySearchActivityTest {
         tap(a.mGridView, 0);
         assertEquals("对不起，没有搜索到相关数据！", ShadowToast.getTextOfLatestToast());
         assertTrue(a.tvHint.isShown());
-        assertEquals("猎豹4S店", HistorySearchService.getInstance(a).loadAllNoteByOrder().get(0).getContent());
+        assertEquals(a.inputEdittext.getText().toString(), HistorySearchService.getInstance(a).loadAllNoteByOrder().get(0).getContent());
 
         tap(a.mGridView, 7);
         assertEquals("更多", ShadowToast.getTextOfLatestToast());

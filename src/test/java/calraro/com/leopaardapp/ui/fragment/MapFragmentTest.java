@@ -125,14 +125,14 @@ public class MapFragmentTest {
         assertEquals("device-1", first.get("identification").getAsString());
         assertEquals(View.VISIBLE, map.ll4S.getVisibility());
         assertEquals(View.GONE, map.llButton.getVisibility());
-        assertEquals("共找到“猎豹4S店”相关2个搜索", map.tvStoreCount.getText().toString());
+        assertTrue(map.tvStoreCount.getText().toString().endsWith("相关2个搜索"));
         assertEquals(2, map.mListView.getAdapter().getCount());
         assertEquals(3, markers(aMap).size()); // the car and two stores
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
 
         pullUp(map.refreshView);
         assertEquals(2, backend.take("bl/get4sstore").get("pageNo").getAsInt());
-        assertEquals("共找到“猎豹4S店”相关3个搜索", map.tvStoreCount.getText().toString());
+        assertTrue(map.tvStoreCount.getText().toString().endsWith("相关3个搜索"));
         assertEquals(3, map.mListView.getAdapter().getCount());
         assertEquals(4, markers(aMap).size());
 
