@@ -17,6 +17,7 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
 
+import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
@@ -33,28 +34,21 @@ public class RetrofitUtil {
     private final IGlobalManager mGlobalManager = new IGlobalManager() {
         @Override
         public void exitLogin() {
-            Context context = ContextUtils.getContext();
-            Intent intent = new Intent(context, DisconnetDialogActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent);
+            openDisconnectDialog();
         }
     };
 
     private RetrofitUtil(String baseUrl) {
         this.baseUrl = baseUrl;
-        retrofit = new Retrofit.Builder()
-                .baseUrl(baseUrl)
-                .client(newClient())
-                .addConverterFactory(new JsonConverterFactory())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .build();
+        retrofit = newRetrofit(baseUrl, new JsonConverterFactory());
     }
 
     /**
-     * Every request first checks the network and fails with NoNetworkException when there is none.
+     * Retrofit on baseUrl with the given answer converter (also TsspRetrofitUtil's). Every request
+     * first checks the network and fails with NoNetworkException when there is none.
      */
-    public static OkHttpClient newClient() {
-        return new OkHttpClient.Builder()
+    public static Retrofit newRetrofit(String baseUrl, Converter.Factory converterFactory) {
+        OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
@@ -65,6 +59,20 @@ public class RetrofitUtil {
                     }
                 })
                 .build();
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(client)
+                .addConverterFactory(converterFactory)
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build();
+    }
+
+    /** Ends the login (tsp and tssp alike): DisconnetDialogActivity tells the user. */
+    public static void openDisconnectDialog() {
+        Context context = ContextUtils.getContext();
+        Intent intent = new Intent(context, DisconnetDialogActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     public static String baseUrl() {

@@ -1,17 +1,11 @@
 package calraro.com.leopaardapp.tsspproxy;
 
-import android.content.Context;
-import android.content.Intent;
-
 import java.lang.reflect.Proxy;
 
 import calraro.com.leopaardapp.jsonfactory.tsspencryptedcrypt.TsspJsonConverterFactory;
 import calraro.com.leopaardapp.proxy.RetrofitUtil;
-import calraro.com.leopaardapp.ui.activity.DisconnetDialogActivity;
-import calraro.com.leopaardapp.utils.ContextUtils;
 
 import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
 /**
  * Retrofit for the tssp/ calls, on the same base URL and network check as RetrofitUtil, with the
@@ -26,21 +20,13 @@ public class TsspRetrofitUtil {
     private final TsspIGlobalManager mGlobalManager = new TsspIGlobalManager() {
         @Override
         public void exitLogin() {
-            Context context = ContextUtils.getContext();
-            Intent intent = new Intent(context, DisconnetDialogActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent);
+            RetrofitUtil.openDisconnectDialog();
         }
     };
 
     private TsspRetrofitUtil(String baseUrl) {
         this.baseUrl = baseUrl;
-        retrofit = new Retrofit.Builder()
-                .baseUrl(baseUrl)
-                .client(RetrofitUtil.newClient())
-                .addConverterFactory(new TsspJsonConverterFactory())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .build();
+        retrofit = RetrofitUtil.newRetrofit(baseUrl, new TsspJsonConverterFactory());
     }
 
     /** Built again when the base URL setting has changed. */
