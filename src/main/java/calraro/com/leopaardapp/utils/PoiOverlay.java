@@ -1,8 +1,6 @@
 package calraro.com.leopaardapp.utils;
 
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.CameraUpdateFactory;
-import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
@@ -45,18 +43,10 @@ public class PoiOverlay {
 
     /** Moves the camera so that every POI shows. */
     public void zoomToSpan() {
-        if (mPois.isEmpty()) {
-            return;
-        }
-        double south = 90, west = 180, north = -90, east = -180;
+        List<LatLng> points = new ArrayList<LatLng>();
         for (PoiItem poi : mPois) {
-            south = Math.min(south, poi.getLatLonPoint().getLatitude());
-            north = Math.max(north, poi.getLatLonPoint().getLatitude());
-            west = Math.min(west, poi.getLatLonPoint().getLongitude());
-            east = Math.max(east, poi.getLatLonPoint().getLongitude());
+            points.add(AMapUtil.convertToLatLng(poi.getLatLonPoint()));
         }
-        float zoom = mAMap.getZoomToSpanLevel(new LatLng(south, west), new LatLng(north, east));
-        LatLng centre = new LatLng((south + north) / 2, (west + east) / 2);
-        mAMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(centre, zoom, 0, 0)), 1000, null);
+        AMapUtil.zoomToSpan(mAMap, points, 0);
     }
 }

@@ -1,11 +1,10 @@
 package calraro.com.leopaardapp.utils;
 
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.CameraUpdateFactory;
-import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import calraro.com.leopaardapp.bean.Calraro4sStore;
@@ -46,18 +45,10 @@ public class PoiOverlay1 {
 
     /** Moves the camera so that every store loaded so far shows. */
     public void zoomToSpan() {
-        if (mAllStores.isEmpty()) {
-            return;
-        }
-        double south = 90, west = 180, north = -90, east = -180;
+        List<LatLng> points = new ArrayList<LatLng>();
         for (Calraro4sStore.DataEntity store : mAllStores) {
-            south = Math.min(south, store.getLat());
-            north = Math.max(north, store.getLat());
-            west = Math.min(west, store.getLng());
-            east = Math.max(east, store.getLng());
+            points.add(new LatLng(store.getLat(), store.getLng()));
         }
-        float zoom = mAMap.getZoomToSpanLevel(new LatLng(south, west), new LatLng(north, east));
-        LatLng centre = new LatLng((south + north) / 2, (west + east) / 2);
-        mAMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(centre, zoom, 0, 0)), 1000, null);
+        AMapUtil.zoomToSpan(mAMap, points, 0);
     }
 }

@@ -5,10 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
-import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.navi.AMapNavi;
@@ -16,10 +14,12 @@ import com.amap.api.navi.AMapNaviListener;
 import com.amap.api.navi.model.AMapNaviPath;
 import com.amap.api.navi.model.NaviLatLng;
 
+import java.util.Arrays;
 import java.util.List;
 
 import calraro.com.leopaardapp.R;
 import calraro.com.leopaardapp.golbal.MyApplication;
+import calraro.com.leopaardapp.utils.AMapUtil;
 import calraro.com.leopaardapp.utils.ToastUtil;
 
 /**
@@ -71,10 +71,8 @@ public class FindCarNavigationActivity extends BaseActivity implements AMapNaviL
                 .icon(BitmapDescriptorFactory.fromResource(R.mipmap.gps_point)));
         mAMap.addMarker(new MarkerOptions().position(end).title("终点")
                 .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_AZURE)));
-        LatLng centre = new LatLng((start.latitude + end.latitude) / 2, (start.longitude + end.longitude) / 2);
         // One level out, so that both markers stay clear of the edges.
-        float zoom = mAMap.getZoomToSpanLevel(start, end) - 1;
-        mAMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(centre, zoom, 0, 0)), 1000, null);
+        AMapUtil.zoomToSpan(mAMap, Arrays.asList(start, end), 1);
         int length = path.getAllLength();
         tvLength.setText("步行距离：" + (length < 1000 ? length + "米" : String.format("%.1f公里", length / 1000.0)));
     }

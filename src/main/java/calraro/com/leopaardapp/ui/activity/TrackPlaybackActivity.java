@@ -7,10 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
-import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
@@ -27,6 +25,7 @@ import calraro.com.leopaardapp.exception.NoNetworkException;
 import calraro.com.leopaardapp.golbal.Constant;
 import calraro.com.leopaardapp.golbal.MyApplication;
 import calraro.com.leopaardapp.proxy.RetrofitUtil;
+import calraro.com.leopaardapp.utils.AMapUtil;
 import calraro.com.leopaardapp.utils.SharedUtil;
 import calraro.com.leopaardapp.utils.StrUtil;
 import calraro.com.leopaardapp.utils.ToastUtil;
@@ -132,21 +131,14 @@ public class TrackPlaybackActivity extends BaseActivity {
             ToastUtil.show(this, "该行程没有轨迹数据");
             return;
         }
-        double minLat = 90, maxLat = -90, minLng = 180, maxLng = -180;
         for (GetStrokePointResult.ContentEntity point : content) {
             LatLng latLng = new LatLng(point.getLatitude(), point.getLongitude());
             points.add(latLng);
             mAMap.addMarker(new MarkerOptions().position(latLng)
                     .icon(BitmapDescriptorFactory.fromResource(R.mipmap.gps_point)));
-            minLat = Math.min(minLat, latLng.latitude);
-            maxLat = Math.max(maxLat, latLng.latitude);
-            minLng = Math.min(minLng, latLng.longitude);
-            maxLng = Math.max(maxLng, latLng.longitude);
         }
         // The whole track in view, one level out so that the end markers stay clear of the edges.
-        float zoom = mAMap.getZoomToSpanLevel(new LatLng(minLat, minLng), new LatLng(maxLat, maxLng)) - 1;
-        LatLng centre = new LatLng((minLat + maxLat) / 2, (minLng + maxLng) / 2);
-        mAMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(centre, zoom, 0, 0)), 1000, null);
+        AMapUtil.zoomToSpan(mAMap, points, 1);
         step = 0;
         carMarker = mAMap.addMarker(new MarkerOptions().position(points.get(0))
                 .icon(BitmapDescriptorFactory.fromResource(R.mipmap.car_location)));
