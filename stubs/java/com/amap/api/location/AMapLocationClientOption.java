@@ -12,15 +12,12 @@ public class AMapLocationClientOption {
         Hight_Accuracy
     }
 
-    AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
     long interval = 2000;
     boolean needAddress = true;
     boolean onceLocation;
-    boolean wifiActiveScan = true;
     boolean mockEnable;
 
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
-        this.locationMode = mode;
         return this;
     }
 
@@ -44,7 +41,6 @@ public class AMapLocationClientOption {
 
     /** The stand-in scans no Wi-Fi; the network provider's fix stands for it. */
     public AMapLocationClientOption setWifiActiveScan(boolean wifiActiveScan) {
-        this.wifiActiveScan = wifiActiveScan;
         return this;
     }
 

@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * The map behind a {@link MapView}. It draws nothing; it keeps its markers, camera, my-location
- * layer and settings, and calls the app's listeners as a map does:
+ * layer and traffic setting, and calls the app's listeners as a map does:
  * <ul>
  * <li>the location source is activated while my-location is enabled and a source is set, and
  * deactivated when either goes (or the view is destroyed); the fixes it reports become the
@@ -89,8 +89,6 @@ public class AMap {
     private boolean myLocationEnabled;
     private boolean locationActive;
     private Location myLocation;
-    private int myLocationType = LOCATION_TYPE_LOCATE;
-    private MyLocationStyle myLocationStyle;
     private boolean trafficEnabled;
 
     private OnPOIClickListener poiClickListener;
@@ -126,12 +124,12 @@ public class AMap {
         updateLocationLayer();
     }
 
+    /** The stand-in only locates: it neither follows nor turns the map. */
     public void setMyLocationType(int type) {
-        myLocationType = type;
     }
 
+    /** The stand-in draws no my-location dot. */
     public void setMyLocationStyle(MyLocationStyle style) {
-        myLocationStyle = style;
     }
 
     /** The last fix the location source reported while active, or null. */
@@ -212,7 +210,7 @@ public class AMap {
     public void animateCamera(CameraUpdate update, long durationMs, final CancelableCallback callback) {
         cancelCameraAnimation(true);
         CameraPosition to = update.position;
-        camera = new CameraPosition(to.target, clampZoom(to.zoom), to.tilt, to.bearing);
+        camera = new CameraPosition(to.target, clampZoom(to.zoom), 0, 0);
         if (cameraChangeListener != null) {
             cameraChangeListener.onCameraChange(camera);
         }

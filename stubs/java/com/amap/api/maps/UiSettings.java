@@ -7,19 +7,12 @@ package com.amap.api.maps;
 /** Which of the map's own controls show. The stand-in map draws none of them. */
 public class UiSettings {
 
-    private boolean myLocationButtonEnabled;
-    private boolean scaleControlsEnabled;
-    private boolean zoomControlsEnabled = true;
-
     public void setMyLocationButtonEnabled(boolean enabled) {
-        myLocationButtonEnabled = enabled;
     }
 
     public void setScaleControlsEnabled(boolean enabled) {
-        scaleControlsEnabled = enabled;
     }
 
     public void setZoomControlsEnabled(boolean enabled) {
-        zoomControlsEnabled = enabled;
     }
 }

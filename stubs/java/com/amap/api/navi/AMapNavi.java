@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Plans walking routes. What it offers:
  * <ul>
- * <li>{@link #setApiKey(Context, String)}: keeps the key (the stand-in checks none);</li>
+ * <li>{@link #setApiKey(Context, String)}: the stand-in needs and checks no key;</li>
  * <li>{@link #getInstance(Context)}: the one navigator of the app;</li>
  * <li>{@link #addAMapNaviListener} / {@link #removeAMapNaviListener}: who hears of routes;</li>
  * <li>{@link #calculateWalkRoute(NaviLatLng, NaviLatLng)}: plans a walk from one point to
@@ -35,7 +35,6 @@ public class AMapNavi {
     /** A start or end point is missing or not a valid coordinate. */
     public static final int ERROR_INVALID_POINT = 1;
 
-    private static String apiKey;
     private static AMapNavi instance;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -46,7 +45,6 @@ public class AMapNavi {
     }
 
     public static void setApiKey(Context context, String key) {
-        apiKey = key;
     }
 
     public static synchronized AMapNavi getInstance(Context context) {

@@ -4,21 +4,12 @@
  */
 package com.amap.api.maps.model;
 
-import android.graphics.Bitmap;
-
 /**
- * An icon for a marker or the my-location dot, as {@link BitmapDescriptorFactory} made it: a
- * drawable resource, a bitmap, or the default marker in a hue. The stand-in map draws no icons.
+ * An icon for a marker or the my-location dot, as {@link BitmapDescriptorFactory} made it. The
+ * stand-in map draws no icons, so it keeps nothing of the resource, bitmap or hue.
  */
 public final class BitmapDescriptor {
 
-    private final int resourceId;
-    private final Bitmap bitmap;
-    private final float hue;
-
-    BitmapDescriptor(int resourceId, Bitmap bitmap, float hue) {
-        this.resourceId = resourceId;
-        this.bitmap = bitmap;
-        this.hue = hue;
+    BitmapDescriptor() {
     }
 }

@@ -4,18 +4,15 @@
  */
 package com.amap.api.maps.model;
 
-/** Where the map looks: its centre, zoom level, tilt and bearing (degrees). */
+/** Where the map looks: its centre and zoom level. The stand-in map is flat and north up. */
 public class CameraPosition {
 
     public final LatLng target;
     public final float zoom;
-    public final float tilt;
-    public final float bearing;
 
+    /** Tilt and bearing (degrees) are not kept: the stand-in map neither tilts nor turns. */
     public CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
         this.target = target;
         this.zoom = zoom;
-        this.tilt = tilt;
-        this.bearing = bearing;
     }
 }

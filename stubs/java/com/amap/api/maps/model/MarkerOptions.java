@@ -4,15 +4,15 @@
  */
 package com.amap.api.maps.model;
 
-/** What a new marker looks like and where it stands; handed to AMap.addMarker. */
+/**
+ * Where a new marker stands and what it says; handed to AMap.addMarker. The stand-in map draws no
+ * icon and takes no drags, so icon, draggable and flat keep nothing.
+ */
 public final class MarkerOptions {
 
     LatLng position;
     String title;
     String snippet;
-    BitmapDescriptor icon;
-    boolean draggable;
-    boolean flat;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -30,17 +30,14 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 
     public MarkerOptions setFlat(boolean flat) {
-        this.flat = flat;
         return this;
     }
 }
