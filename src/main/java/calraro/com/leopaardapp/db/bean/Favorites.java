@@ -7,9 +7,6 @@ public class Favorites {
 
     private String id;
 
-    public Favorites() {
-    }
-
     public Favorites(String id) {
         this.id = id;
     }

@@ -8,9 +8,6 @@ public class HistorySearch {
     private String content;
     private Long time;
 
-    public HistorySearch() {
-    }
-
     public HistorySearch(String content, Long time) {
         this.content = content;
         this.time = time;

@@ -8,9 +8,6 @@ public class Message {
     private Long id;
     private String content;
 
-    public Message() {
-    }
-
     public Message(Long id, String content) {
         this.id = id;
         this.content = content;

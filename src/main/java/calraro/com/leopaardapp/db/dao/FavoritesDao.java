@@ -26,10 +26,6 @@ public class FavoritesDao extends AbstractDao<Favorites, String> {
     }
 
 
-    public FavoritesDao(DaoConfig config) {
-        super(config);
-    }
-    
     public FavoritesDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

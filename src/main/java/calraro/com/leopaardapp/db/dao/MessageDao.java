@@ -27,10 +27,6 @@ public class MessageDao extends AbstractDao<Message, Long> {
     }
 
 
-    public MessageDao(DaoConfig config) {
-        super(config);
-    }
-    
     public MessageDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
