@@ -349,8 +349,7 @@ public class FavoritesActivity extends BaseActivity implements AdapterView.OnIte
                             mWaitDialog.dismiss();
                         }
                         // The local favourites store is cleared on every reply, whatever rslt
-                        // says, and is refilled below only when rows were parsed. Cleared here
-                        // rather than on a thread of its own, so the refill cannot run first.
+                        // says, and is refilled below only when rows were parsed.
                         db.deleteAllNote();
                         ToastUtil.show(FavoritesActivity.this, "操作成功");
                         // Only rslt "0000" is treated as success; any other code shows the

@@ -421,8 +421,6 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
 					@Override
 					public void onNext(GetCollectResult o) {
-						// Deleted here rather than on a thread of its own, so the refill below
-						// cannot run first.
 						db.deleteAllNote();
 						// Only "0000" refills the local list. The delete above runs whatever the
 						// result.
