@@ -8,7 +8,6 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 import calraro.com.leopaardapp.tts.MyApp;
-import calraro.com.leopaardapp.utils.ContextUtils;
 
 /**
  * The app's Application. It keeps MyApp's set-up and tracks the screens that end together when the
@@ -24,7 +23,6 @@ public class MyApplication extends MyApp {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        ContextUtils.init(this);
     }
 
     public static MyApplication getInstance() {

@@ -2,18 +2,14 @@ package calraro.com.leopaardapp.utils;
 
 import android.content.Context;
 
+import calraro.com.leopaardapp.golbal.MyApplication;
+
 /**
- * The application context for code that has no Context of its own. MyApplication sets it.
+ * The application context for code that has no Context of its own.
  */
 public class ContextUtils {
 
-    private static Context context;
-
-    public static void init(Context context) {
-        ContextUtils.context = context.getApplicationContext();
-    }
-
     public static Context getContext() {
-        return context;
+        return MyApplication.getInstance();
     }
 }
