@@ -1,7 +1,6 @@
 package calraro.com.leopaardapp.ui.activity;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
@@ -39,13 +38,7 @@ public class FindCarNavigationActivity extends BaseActivity implements AMapNaviL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_find_car_navigation);
         MyApplication.getInstance().addExitActivity(this);
-        ((TextView) findViewById(R.id.tv_head_title)).setText("步行导航");
-        findViewById(R.id.iv_head_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        initHead("步行导航");
         tvLength = (TextView) findViewById(R.id.tv_find_car_navigation_length);
         mMapView = (MapView) findViewById(R.id.map_find_car_navigation);
         mMapView.onCreate(savedInstanceState);

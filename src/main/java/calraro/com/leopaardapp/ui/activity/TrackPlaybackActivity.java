@@ -3,8 +3,6 @@ package calraro.com.leopaardapp.ui.activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.view.View;
-import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
@@ -65,13 +63,7 @@ public class TrackPlaybackActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_track_playback);
         MyApplication.getInstance().addExitActivity(this);
-        ((TextView) findViewById(R.id.tv_head_title)).setText("轨迹回放");
-        findViewById(R.id.iv_head_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        initHead("轨迹回放");
         mMapView = (MapView) findViewById(R.id.map_track_playback);
         mMapView.onCreate(savedInstanceState);
         mAMap = mMapView.getMap();

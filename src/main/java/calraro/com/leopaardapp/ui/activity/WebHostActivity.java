@@ -1,10 +1,8 @@
 package calraro.com.leopaardapp.ui.activity;
 
 import android.os.Bundle;
-import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.TextView;
 
 import calraro.com.leopaardapp.R;
 
@@ -20,13 +18,7 @@ public class WebHostActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_host);
-        ((TextView) findViewById(R.id.tv_head_title)).setText(getIntent().getStringExtra("title"));
-        findViewById(R.id.iv_head_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        initHead(getIntent().getStringExtra("title"));
         mWebView = (WebView) findViewById(R.id.wv_web_host);
         mWebView.setWebViewClient(new WebViewClient());
         mWebView.loadUrl(getIntent().getStringExtra("url"));
