@@ -1,7 +1,6 @@
 /*
  * Stand-in for the Amap SDK (com.amap.api.maps): not the vendor's code. Only the members the app
- * calls, plus performPoiClick, getCameraPosition and getMyLocation for the host and tests. See
- * README, "Stand-ins".
+ * calls, plus a few for the host (see below). See README, "Stand-ins".
  */
 package com.amap.api.maps;
 
@@ -31,8 +30,8 @@ import java.util.List;
  * my-location position ({@link #getMyLocation()});</li>
  * <li>a camera move calls onCameraChange at once, then onCameraChangeFinish and the callback's
  * onFinish after the animation time on the main thread; a newer move cancels an older one;</li>
- * <li>the host taps a place of the base map with {@link #performPoiClick}. Nothing taps the
- * markers or the map itself, so their click listeners are not kept.</li>
+ * <li>the host taps with {@link #performMarkerClick}, {@link #performMapClick},
+ * {@link #performMapLongClick} and {@link #performPoiClick}.</li>
  * </ul>
  * Geometry is Web Mercator with 256 dp tiles; zoom levels run from 3 to 19.
  */
@@ -91,6 +90,9 @@ public class AMap {
     private Location myLocation;
     private boolean trafficEnabled;
 
+    private OnMarkerClickListener markerClickListener;
+    private OnMapClickListener mapClickListener;
+    private OnMapLongClickListener mapLongClickListener;
     private OnPOIClickListener poiClickListener;
     private OnCameraChangeListener cameraChangeListener;
     private Runnable cameraFinish;
@@ -294,12 +296,15 @@ public class AMap {
     // ---- listeners and the host's taps ----
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        markerClickListener = listener;
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
+        mapClickListener = listener;
     }
 
     public void setOnMapLongClickListener(OnMapLongClickListener listener) {
+        mapLongClickListener = listener;
     }
 
     public void setOnPOIClickListener(OnPOIClickListener listener) {
@@ -308,6 +313,31 @@ public class AMap {
 
     public void setOnCameraChangeListener(OnCameraChangeListener listener) {
         cameraChangeListener = listener;
+    }
+
+    /**
+     * The host taps a marker. Unless the listener takes the tap (returns true), the marker shows
+     * its info window when it has a title or snippet.
+     */
+    public void performMarkerClick(Marker marker) {
+        boolean taken = markerClickListener != null && markerClickListener.onMarkerClick(marker);
+        if (!taken && (marker.getTitle() != null || marker.getSnippet() != null)) {
+            marker.showInfoWindow();
+        }
+    }
+
+    /** The host taps the map where there is no marker or POI. */
+    public void performMapClick(LatLng point) {
+        if (mapClickListener != null) {
+            mapClickListener.onMapClick(point);
+        }
+    }
+
+    /** The host long-presses the map. */
+    public void performMapLongClick(LatLng point) {
+        if (mapLongClickListener != null) {
+            mapLongClickListener.onMapLongClick(point);
+        }
     }
 
     /** The host taps a POI of the base map. */

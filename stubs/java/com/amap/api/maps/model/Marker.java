@@ -6,13 +6,17 @@ package com.amap.api.maps.model;
 
 import java.util.List;
 
-/** A marker on a map, made by AMap.addMarker. The stand-in map draws no info windows. */
+/**
+ * A marker on a map, made by AMap.addMarker. At most one marker of a map shows its info window
+ * at a time.
+ */
 public final class Marker {
 
     private final List<Marker> mapMarkers;
     private final String title;
     private final String snippet;
     private LatLng position;
+    private boolean infoWindowShown;
 
     /** Called by AMap: the marker lives in {@code mapMarkers}, the map's list, until removed. */
     public Marker(List<Marker> mapMarkers, MarkerOptions options) {
@@ -44,12 +48,22 @@ public final class Marker {
     }
 
     public void showInfoWindow() {
+        for (Marker marker : mapMarkers) {
+            marker.infoWindowShown = false;
+        }
+        infoWindowShown = true;
     }
 
     public void hideInfoWindow() {
+        infoWindowShown = false;
+    }
+
+    public boolean isInfoWindowShown() {
+        return infoWindowShown;
     }
 
     public void remove() {
+        infoWindowShown = false;
         mapMarkers.remove(this);
     }
 }
