@@ -72,7 +72,6 @@ class Backend {
     /** Favourites per "accountId/VIN", in the order they were added. */
     private final Map<String, Map<String, JsonObject>> favourites = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
-    private int sessionSeq;
 
     Backend(Seed seed, String base) {
         this.seed = seed;
@@ -304,7 +303,8 @@ class Backend {
         if (kind.equals("door") && (value < 1 || value > 2) || kind.equals("ac") && (value < 1 || value > 3))
             return result(1, "参数错误");
         String id = UUID.randomUUID().toString().replace("-", "");
-        commands.put(id, new Command(v, kind, value, String.valueOf(++sessionSeq)));
+        // Commands are never dropped: the count numbers their sessions 1, 2, ...
+        commands.put(id, new Command(v, kind, value, String.valueOf(commands.size() + 1)));
         JsonObject r = result(0, "操作成功");
         r.addProperty("transactionId", id);
         return r;
@@ -384,7 +384,7 @@ class Backend {
     }
 
     private JsonObject track(JsonObject q, Seed.Account a) {
-        String uuid = q.has("uuid") ? str(q, "uuid") : str(q, "tripUuid");
+        String uuid = str(q, "uuid");
         for (Seed.Vehicle v : a.vehicles) {
             for (Seed.Trip t : v.trips) {
                 if (!t.uuid.equals(uuid)) continue;
@@ -487,8 +487,7 @@ class Backend {
     }
 
     private JsonObject cancelCollect(JsonObject data, Seed.Account a) {
-        String ids = data.has("collectIds") ? str(data, "collectIds") : str(data, "collectId");
-        favourites(a, data).keySet().removeAll(split(ids));
+        favourites(a, data).keySet().removeAll(split(str(data, "collectIds")));
         return rslt("0000", "取消成功");
     }
 
