@@ -1,8 +1,11 @@
 package calraro.com.leopaardapp;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Service;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
@@ -10,15 +13,22 @@ import com.google.gson.JsonParser;
 
 import java.lang.reflect.Field;
 import java.util.ArrayDeque;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Queue;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import calraro.com.leopaardapp.db.bean.Favorites;
 import calraro.com.leopaardapp.golbal.Constant;
+import calraro.com.leopaardapp.utils.FavoritesService;
 import calraro.com.leopaardapp.utils.SharedUtil;
 
 import de.greenrobot.event.EventBus;
@@ -140,5 +150,37 @@ public class TestBackend extends ExternalResource {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits (at most 5 s) for work on other threads, letting the main looper run between looks. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+    }
+
+    /** Runs the service the app started last, as Android would, until it has stopped itself. */
+    public static <S extends Service> void runStartedService(Class<S> type) throws InterruptedException {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        S service = Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
+        await(() -> shadowOf(service).isStoppedBySelf());
+        idle();
+    }
+
+    /** The local favourites (the marks that fill stars) are these ids, once worker threads have written them. */
+    public static void assertLocalFavourites(String... ids) throws InterruptedException {
+        Set<String> expected = new TreeSet<>(Arrays.asList(ids));
+        await(() -> expected.equals(localFavourites()));
+        assertEquals(expected, localFavourites());
+    }
+
+    private static Set<String> localFavourites() {
+        Set<String> ids = new TreeSet<>();
+        for (Favorites favorite : FavoritesService.getInstance(RuntimeEnvironment.getApplication()).loadAllNote()) {
+            ids.add(favorite.getId());
+        }
+        return ids;
     }
 }

@@ -13,9 +13,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.util.Set;
-import java.util.TreeSet;
-
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -95,20 +92,6 @@ public class FavoritesActivityTest {
         return icon.isShown() ? shadowOf(icon.getDrawable()).getCreatedFromResId() : 0;
     }
 
-    /** The local marks are written on worker threads: waits for them to settle. */
-    private static void assertMarks(String... ids) throws InterruptedException {
-        Set<String> expected = new TreeSet<>(java.util.Arrays.asList(ids));
-        Set<String> marks = null;
-        for (int i = 0; i < 100 && !expected.equals(marks); i++) {
-            Thread.sleep(50);
-            marks = new TreeSet<>();
-            for (Favorites f : FavoritesService.getInstance(RuntimeEnvironment.getApplication()).loadAllNote()) {
-                marks.add(f.getId());
-            }
-        }
-        assertEquals(expected, marks);
-    }
-
     @Test
     public void theListComesFromTheServerAndTheLocalMarksFollowIt() throws Exception {
         TestBackend.signIn(1);
@@ -125,7 +108,7 @@ public class FavoritesActivityTest {
         assertEquals("望京北路18号", ((TextView) list.getChildAt(0).findViewById(R.id.tv_favorites_item_address)).getText());
         assertEquals("海淀4S店", title(list, 1));
         assertTrue(list.getChildAt(0).findViewById(R.id.iv_favorites_item_send).isShown());
-        assertMarks("1", "2");
+        TestBackend.assertLocalFavourites("1", "2");
     }
 
     @Test
@@ -137,7 +120,7 @@ public class FavoritesActivityTest {
         assertEquals("获取收藏内容失败.", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.findViewById(R.id.tv_favorites_hint).isShown());
         assertFalse(activity.findViewById(R.id.lv_favorites).isShown());
-        assertMarks();
+        TestBackend.assertLocalFavourites();
         controller.destroy();
 
         FavoritesService.getInstance(RuntimeEnvironment.getApplication()).saveNote(new Favorites("9"));
@@ -145,7 +128,7 @@ public class FavoritesActivityTest {
         activity = open();
         assertTrue(activity.findViewById(R.id.tv_favorites_hint).isShown());
         assertFalse(activity.findViewById(R.id.lv_favorites).isShown());
-        assertMarks();
+        TestBackend.assertLocalFavourites();
     }
 
     @Test
@@ -175,7 +158,7 @@ public class FavoritesActivityTest {
         backend.reply("tssp/getcollectlist", collectList(WANGJING, HAIDIAN, TONGZHOU))
                 .reply("tssp/cancelcollect", "{\"Rslt\":\"0000\",\"Rmk\":\"取消成功\"}");
         FavoritesActivity activity = open();
-        assertMarks("1", "2", "4");
+        TestBackend.assertLocalFavourites("1", "2", "4");
         ListView list = activity.findViewById(R.id.lv_favorites);
         View bottom = activity.findViewById(R.id.ll_favorites_bottom_del);
         TextView cancel = activity.findViewById(R.id.tv_head_right);
@@ -219,7 +202,7 @@ public class FavoritesActivityTest {
         assertFalse(bottom.isShown());
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("通州4S店", title(list, 1));
-        assertMarks("1", "4");
+        TestBackend.assertLocalFavourites("1", "4");
 
         activity.findViewById(R.id.iv_head_del).performClick();
         TestBackend.idle();
@@ -234,6 +217,6 @@ public class FavoritesActivityTest {
         data = JsonParser.parseString(backend.take("tssp/cancelcollect").get("data").getAsString()).getAsJsonObject();
         assertEquals("1,4", data.get("collectIds").getAsString());
         assertTrue(activity.findViewById(R.id.tv_favorites_hint).isShown());
-        assertMarks();
+        TestBackend.assertLocalFavourites();
     }
 }

@@ -14,10 +14,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.util.Arrays;
-import java.util.Set;
-import java.util.TreeSet;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,7 +60,7 @@ public class HomeActivityTest {
         assertEquals(TestBackend.VIN, data.get("vin").getAsString());
         SystemInfoResult stored = new Gson().fromJson(SharedUtil.getString(app, "systemInfo"), SystemInfoResult.class);
         assertEquals("400-800-1234", stored.getData().getSystemPhone());
-        assertEquals(new TreeSet<>(Arrays.asList("1", "P0101")), awaitFavourites(2));
+        TestBackend.assertLocalFavourites("1", "P0101");
 
         assertTrue(home.rbMap.isChecked());
         assertShown(home, MapFragment.class);
@@ -94,7 +90,7 @@ public class HomeActivityTest {
         HomeActivity home = open(1);
 
         assertEquals("kept", SharedUtil.getString(app, "systemInfo"));
-        assertTrue(awaitFavourites(0).isEmpty());
+        TestBackend.assertLocalFavourites();
         assertShown(home, CarFragment.class);
     }
 
@@ -103,22 +99,6 @@ public class HomeActivityTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         TestBackend.idle();
         return home;
-    }
-
-    /** The favourites are written on background threads: waits (at most 5 s) for the expected count. */
-    private Set<String> awaitFavourites(int count) throws InterruptedException {
-        Set<String> ids = new TreeSet<>();
-        for (int i = 0; i < 250; i++) {
-            ids.clear();
-            for (Favorites favorite : FavoritesService.getInstance(app).loadAllNote()) {
-                ids.add(favorite.getId());
-            }
-            if (ids.size() == count && !ids.contains("stale")) {
-                break;
-            }
-            Thread.sleep(20);
-        }
-        return ids;
     }
 
     private static void assertShown(HomeActivity home, Class<? extends Fragment> shown) {

@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -109,14 +108,7 @@ public class LoginActivityTest {
         assertEquals("京A12345", main.tvCarNum.getText().toString());
         backend.take("tsp/findLatestRoutineReport");
 
-        Intent service = shadowOf(app).getNextStartedService();
-        assertEquals(JpushRegisterService.class.getName(), service.getComponent().getClassName());
-        ServiceController<JpushRegisterService> controller =
-                Robolectric.buildService(JpushRegisterService.class, service).create().startCommand(0, 1);
-        for (int i = 0; i < 250 && !shadowOf(controller.get()).isStoppedBySelf(); i++) {
-            Thread.sleep(20);
-        }
-        TestBackend.idle();
+        TestBackend.runStartedService(JpushRegisterService.class);
         assertTrue("the alias is set to the account", SharedUtil.getBoolean(app, ACCOUNT, false));
 
         LoginActivity nextStart = open();

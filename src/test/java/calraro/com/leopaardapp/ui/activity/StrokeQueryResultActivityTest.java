@@ -137,10 +137,7 @@ public class StrokeQueryResultActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StrokeQueryResultActivity.class)
                 .putExtra("startTime", "2026-01-01 08:00:00").putExtra("endTime", "2026-01-05 08:00:00");
         StrokeQueryResultActivity activity = Robolectric.buildActivity(StrokeQueryResultActivity.class, intent).setup().get();
-        for (int i = 0; i < 250 && ShadowDialog.getLatestDialog().isShowing(); i++) {
-            Thread.sleep(20);
-            TestBackend.idle();
-        }
+        TestBackend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
         return activity;
     }
 

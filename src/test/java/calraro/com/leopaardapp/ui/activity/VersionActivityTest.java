@@ -94,10 +94,7 @@ public class VersionActivityTest {
         assertEquals("当前版本：V1.0\nV1.1 说明", shadowOf(offer).getMessage().toString());
 
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 100 && shadowOf(screen).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(50);
-            TestBackend.idle();
-        }
+        TestBackend.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals("/download/app-1.1.apk", apkHost.takeRequest().getPath());
         Intent install = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());

@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import calraro.com.leopaardapp.R;
@@ -63,14 +62,7 @@ public class SettingFragmentLogoutTest {
         assertEquals("exit", next.getStringExtra("from"));
         assertTrue(home.isFinishing());
         assertEquals("", SharedUtil.getString(app, "pwd"));
-        Intent service = shadowOf(app).getNextStartedService();
-        assertEquals(JpushRegisterService.class.getName(), service.getComponent().getClassName());
-        ServiceController<JpushRegisterService> controller =
-                Robolectric.buildService(JpushRegisterService.class, service).create().startCommand(0, 1);
-        for (int i = 0; i < 250 && !shadowOf(controller.get()).isStoppedBySelf(); i++) {
-            Thread.sleep(20);
-        }
-        TestBackend.idle();
+        TestBackend.runStartedService(JpushRegisterService.class);
         assertFalse("the alias is cleared, not set again", SharedUtil.getBoolean(app, TestBackend.ACCOUNT, false));
     }
 }
