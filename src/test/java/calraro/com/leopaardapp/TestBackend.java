@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.Marker;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -15,6 +17,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 import java.util.Set;
@@ -94,13 +97,7 @@ public class TestBackend extends ExternalResource {
 
     /** Screens a test left open stay subscribed to the default EventBus; the next test starts with a new one. */
     private static void forgetEventSubscribers() {
-        try {
-            Field instance = EventBus.class.getDeclaredField("defaultInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        setStatic(EventBus.class, "defaultInstance", null);
     }
 
     /** Queues a reply for a path; the last one queued keeps answering. */
@@ -174,6 +171,34 @@ public class TestBackend extends ExternalResource {
         Set<String> expected = new TreeSet<>(Arrays.asList(ids));
         await(() -> expected.equals(localFavourites()));
         assertEquals(expected, localFavourites());
+    }
+
+    /** Every marker on the map, on screen or not. */
+    public static List<Marker> markers(AMap map) {
+        return field(map, "markers");
+    }
+
+    /** A private field's value: what the app handed a view or the map that offers no getter for it. */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return (T) field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Sets a private static field. */
+    public static void setStatic(Class<?> type, String name, Object value) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static Set<String> localFavourites() {

@@ -9,8 +9,6 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
-
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,10 +39,8 @@ public class ProxyHandlerTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** ProxyHandler's static time of the last refresh: a refresh within 7200 ms of it fetches no token. */
-    private static void lastRefreshAt(long time) throws Exception {
-        Field field = ProxyHandler.class.getDeclaredField("tokenChangedTime");
-        field.setAccessible(true);
-        field.setLong(null, time);
+    private static void lastRefreshAt(long time) {
+        TestBackend.setStatic(ProxyHandler.class, "tokenChangedTime", time);
     }
 
     private static String token(String accessToken) {
@@ -60,7 +56,7 @@ public class ProxyHandlerTest {
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         lastRefreshAt(0);
     }
 

@@ -8,8 +8,6 @@ import android.content.Intent;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.lang.reflect.Field;
-
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,14 +30,12 @@ public class TsspProxyHandlerTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** TsspProxyHandler's static time of the last refresh: a refresh within 7200 ms of it fetches no token. */
-    private static void lastRefreshAt(long time) throws Exception {
-        Field field = TsspProxyHandler.class.getDeclaredField("tssp_tokenChangedTime");
-        field.setAccessible(true);
-        field.setLong(null, time);
+    private static void lastRefreshAt(long time) {
+        TestBackend.setStatic(TsspProxyHandler.class, "tssp_tokenChangedTime", time);
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         lastRefreshAt(0);
     }
 

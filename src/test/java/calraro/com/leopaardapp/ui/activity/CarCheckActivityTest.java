@@ -7,8 +7,6 @@ import android.widget.Button;
 
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,9 +67,7 @@ public class CarCheckActivityTest {
     }
 
     /** The value the screen gave the view to draw. */
-    private static int shown(View view, String field) throws Exception {
-        Field f = view.getClass().getDeclaredField(field);
-        f.setAccessible(true);
-        return f.getInt(view);
+    private static int shown(View view, String field) {
+        return TestBackend.<Integer>field(view, field);
     }
 }

@@ -16,7 +16,6 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Rule;
@@ -56,7 +55,7 @@ public class MainActivityTest {
         AMap map = main.mMapView.getMap();
         assertEquals(new LatLng(39.9405, 116.4230), map.getCameraPosition().target);
         assertEquals(12f, map.getCameraPosition().zoom, 0f); // the car is about 4.8 km away
-        List<Marker> markers = markers(map);
+        List<Marker> markers = TestBackend.markers(map);
         assertEquals(1, markers.size());
         assertEquals(new LatLng(39.9087, 116.4605), markers.get(0).getPosition());
         assertEquals("京A12345", main.tvCarNum.getText().toString());
@@ -82,7 +81,7 @@ public class MainActivityTest {
 
         assertEquals("无车牌", main.tvCarNum.getText().toString());
         assertEquals("缺少定位权限", ShadowToast.getTextOfLatestToast());
-        assertTrue(markers(main.mMapView.getMap()).isEmpty());
+        assertTrue(TestBackend.markers(main.mMapView.getMap()).isEmpty());
     }
 
     private static void phoneAt(double lat, double lng) {
@@ -95,14 +94,6 @@ public class MainActivityTest {
         fix.setTime(System.currentTimeMillis());
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-    }
-
-    /** Every marker on the map, on screen or not. */
-    @SuppressWarnings("unchecked")
-    private static List<Marker> markers(AMap map) throws Exception {
-        Field field = AMap.class.getDeclaredField("markers");
-        field.setAccessible(true);
-        return (List<Marker>) field.get(map);
     }
 
     private static View slot(MainActivity main, int pos) {

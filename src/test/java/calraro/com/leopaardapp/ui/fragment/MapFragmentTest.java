@@ -25,7 +25,6 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Poi;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Rule;
@@ -73,15 +72,15 @@ public class MapFragmentTest {
         AMap aMap = map.mMapView.getMap();
         assertEquals(39.9405, aMap.getMyLocation().getLatitude(), 0);
         assertEquals(new LatLng(39.9405, 116.4230), aMap.getCameraPosition().target);
-        List<Marker> markers = markers(aMap);
+        List<Marker> markers = TestBackend.markers(aMap);
         assertEquals(1, markers.size());
         assertEquals(new LatLng(39.9087, 116.4605), markers.get(0).getPosition());
         assertEquals("2024-05-01 08:00:00", markers.get(0).getTitle());
 
         map.btnTraffic.performClick();
-        assertTrue(trafficOn(aMap));
+        assertTrue(TestBackend.<Boolean>field(aMap, "trafficEnabled"));
         map.btnTraffic.performClick();
-        assertFalse(trafficOn(aMap));
+        assertFalse(TestBackend.<Boolean>field(aMap, "trafficEnabled"));
 
         map.inputEdittext.setText("国贸");
         TestBackend.idle();
@@ -127,21 +126,21 @@ public class MapFragmentTest {
         assertEquals(View.GONE, map.llButton.getVisibility());
         assertTrue(map.tvStoreCount.getText().toString().endsWith("相关2个搜索"));
         assertEquals(2, map.mListView.getAdapter().getCount());
-        assertEquals(3, markers(aMap).size()); // the car and two stores
+        assertEquals(3, TestBackend.markers(aMap).size()); // the car and two stores
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
 
         pullUp(map.refreshView);
         assertEquals(2, backend.take("bl/get4sstore").get("pageNo").getAsInt());
         assertTrue(map.tvStoreCount.getText().toString().endsWith("相关3个搜索"));
         assertEquals(3, map.mListView.getAdapter().getCount());
-        assertEquals(4, markers(aMap).size());
+        assertEquals(4, TestBackend.markers(aMap).size());
 
         map.ivHide4S.performClick();
         TestBackend.idle();
         assertEquals(View.GONE, map.ll4S.getVisibility());
         assertEquals(View.VISIBLE, map.llButton.getVisibility());
-        assertEquals(1, markers(aMap).size());
-        assertEquals(new LatLng(39.9087, 116.4605), markers(aMap).get(0).getPosition());
+        assertEquals(1, TestBackend.markers(aMap).size());
+        assertEquals(new LatLng(39.9087, 116.4605), TestBackend.markers(aMap).get(0).getPosition());
 
         map.btnCalraro4s.performClick(); // the last reply keeps answering: one store
         TestBackend.idle();
@@ -173,7 +172,7 @@ public class MapFragmentTest {
         MapFragment map = openMapTab("{\"code\":1010,\"code_msg\":\"\"}");
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.tsp_db_connect_time_out),
                 ShadowToast.getTextOfLatestToast());
-        assertTrue(markers(map.mMapView.getMap()).isEmpty());
+        assertTrue(TestBackend.markers(map.mMapView.getMap()).isEmpty());
 
         map.btnFindCarNavigation.performClick();
         TestBackend.idle();
@@ -231,18 +230,5 @@ public class MapFragmentTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 10, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, 100, 10, 0));
         TestBackend.idle();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<Marker> markers(AMap map) throws Exception {
-        Field field = AMap.class.getDeclaredField("markers");
-        field.setAccessible(true);
-        return (List<Marker>) field.get(map);
-    }
-
-    private static boolean trafficOn(AMap map) throws Exception {
-        Field field = AMap.class.getDeclaredField("trafficEnabled");
-        field.setAccessible(true);
-        return field.getBoolean(map);
     }
 }
