@@ -3,9 +3,12 @@ package calraro.com.leopaardapp;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import com.amap.api.maps.AMap;
@@ -28,9 +31,11 @@ import java.util.function.BooleanSupplier;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import calraro.com.leopaardapp.db.bean.Favorites;
 import calraro.com.leopaardapp.golbal.Constant;
+import calraro.com.leopaardapp.ui.activity.HomeActivity;
 import calraro.com.leopaardapp.utils.FavoritesService;
 import calraro.com.leopaardapp.utils.SharedUtil;
 
@@ -143,6 +148,28 @@ public class TestBackend extends ExternalResource {
         SharedUtil.putString(context, "VIN", VIN);
         SharedUtil.putString(context, "CarNum", "京A12345");
         SharedUtil.putInt(context, "fuelType", fuelType);
+    }
+
+    /** The phone's GPS fix, with the location permission granted. */
+    public static void phoneAt(double lat, double lng) {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    /** The tab host on this tab (1 car, 2 map, 3 settings), opened as the dashboard's menu opens it. */
+    public static ActivityController<HomeActivity> openTabHost(int tab) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra("showViewIndex", tab).putExtra("from", "main");
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, intent).setup().visible();
+        idle();
+        return home;
     }
 
     public static void idle() {

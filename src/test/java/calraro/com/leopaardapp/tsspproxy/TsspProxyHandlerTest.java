@@ -3,7 +3,6 @@ package calraro.com.leopaardapp.tsspproxy;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
-import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -12,12 +11,10 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import calraro.com.leopaardapp.TestBackend;
-import calraro.com.leopaardapp.ui.activity.HomeActivity;
 import calraro.com.leopaardapp.utils.SharedUtil;
 
 /** The tssp token refresh and retry: favourites calls start without a token. */
@@ -49,9 +46,7 @@ public class TsspProxyHandlerTest {
                 .reply("tssp/getcollectlist", "{\"Rslt\":\"0000\",\"Rmk\":\"操作成功\",\"CollectInfo\":\"\"}");
         backend.reply("tssp/getToken", "{\"ResultCode\":\"0000\",\"ResultMsg\":\"操作成功\",\"Token\":\"tssp-2\"}");
 
-        Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)
-                .putExtra("showViewIndex", 3).putExtra("from", "main")).setup();
-        TestBackend.idle();
+        TestBackend.openTabHost(3);
 
         backend.take("bl/getsystem");
         JsonObject first = backend.take("tssp/getcollectlist");

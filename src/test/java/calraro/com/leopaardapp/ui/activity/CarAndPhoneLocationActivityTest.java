@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
@@ -42,8 +39,6 @@ public class CarAndPhoneLocationActivityTest {
 
     @Rule
     public TestBackend backend = new TestBackend();
-
-    private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
@@ -122,12 +117,7 @@ public class CarAndPhoneLocationActivityTest {
     /** Opens the screen with the phone at this fix (none for NaN), as the dashboard's circle menu does. */
     private Activity open(double lat, double lng) {
         if (!Double.isNaN(lat)) {
-            LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-            shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(lat);
-            fix.setLongitude(lng);
-            shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+            TestBackend.phoneAt(lat, lng);
         }
         Activity activity = Robolectric.buildActivity(CarAndPhoneLocationActivity.class).setup().get();
         TestBackend.idle();

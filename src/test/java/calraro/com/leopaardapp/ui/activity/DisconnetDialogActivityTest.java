@@ -74,9 +74,7 @@ public class DisconnetDialogActivityTest {
         backend.reply("bl/getsystem", "{\"code\":0,\"code_msg\":\"操作成功\"}");
         backend.reply("tssp/getcollectlist", "{\"Rslt\":\"100\",\"Rmk\":\"账号已在其他设备登录，请重新登录\"}");
 
-        Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)
-                .putExtra("showViewIndex", 3).putExtra("from", "main")).setup();
-        TestBackend.idle();
+        TestBackend.openTabHost(3);
 
         backend.take("bl/getsystem");
         assertEquals("tssp-1", backend.take("tssp/getcollectlist").get("token").getAsString());

@@ -17,7 +17,6 @@ import com.google.gson.JsonParser;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -47,7 +46,7 @@ public class HomeActivityTest {
         backend.reply("tssp/getcollectlist", "{\"Rslt\":\"0000\",\"Rmk\":\"\",\"CollectInfo\":"
                 + "\"{\\\"CollectId\\\":\\\"P0101\\\",\\\"PoiName\\\":\\\"国贸站\\\"}---{\\\"CollectId\\\":\\\"1\\\",\\\"PoiName\\\":\\\"望京4S店\\\"}\"}");
 
-        HomeActivity home = open(2);
+        HomeActivity home = TestBackend.openTabHost(2).get();
 
         JsonObject system = backend.take("bl/getsystem");
         assertEquals(TestBackend.ACCOUNT, system.get("accountId").getAsString());
@@ -87,18 +86,11 @@ public class HomeActivityTest {
         backend.reply("bl/getsystem", "{\"code\":1010,\"code_msg\":\"\"}");
         // tssp/getcollectlist gets no answer (404)
 
-        HomeActivity home = open(1);
+        HomeActivity home = TestBackend.openTabHost(1).get();
 
         assertEquals("kept", SharedUtil.getString(app, "systemInfo"));
         TestBackend.assertLocalFavourites();
         assertShown(home, CarFragment.class);
-    }
-
-    private HomeActivity open(int tab) {
-        Intent intent = new Intent(app, HomeActivity.class).putExtra("showViewIndex", tab).putExtra("from", "main");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-        TestBackend.idle();
-        return home;
     }
 
     private static void assertShown(HomeActivity home, Class<? extends Fragment> shown) {

@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 
 import com.amap.api.maps.AMap;
@@ -41,7 +37,7 @@ public class MainActivityTest {
     @Test
     public void dashboardCentresOnThePhoneShowsTheCarAndPlateAndItsMenuOpensTheScreens() throws Exception {
         TestBackend.signIn(1);
-        phoneAt(39.9405, 116.4230);
+        TestBackend.phoneAt(39.9405, 116.4230);
         backend.reply("tsp/findLatestRoutineReport", CAR_STATUS);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -82,18 +78,6 @@ public class MainActivityTest {
         assertEquals("无车牌", main.tvCarNum.getText().toString());
         assertEquals("缺少定位权限", ShadowToast.getTextOfLatestToast());
         assertTrue(TestBackend.markers(main.mMapView.getMap()).isEmpty());
-    }
-
-    private static void phoneAt(double lat, double lng) {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lng);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
     private static View slot(MainActivity main, int pos) {

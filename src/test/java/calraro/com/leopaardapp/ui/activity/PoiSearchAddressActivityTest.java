@@ -7,13 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Bundle;
 
 import com.amap.api.maps.AMap;
@@ -47,7 +42,7 @@ public class PoiSearchAddressActivityTest {
 
     @Test
     public void aResultShowsNameAddressAndMarkerAndIsCollectedSentNavigatedToAndSearchedAround() throws Exception {
-        phoneAt(39.9087, 116.4605);
+        TestBackend.phoneAt(39.9087, 116.4605);
         TestBackend.signIn(1);
         backend.reply("tssp/collect", "{\"Rslt\":\"0000\",\"Rmk\":\"收藏成功\"}")
                 .reply("tsp/poiDownload", "{\"code\":0,\"code_msg\":\"操作成功\"}");
@@ -92,19 +87,6 @@ public class PoiSearchAddressActivityTest {
         click(a.tvNavigation);
         assertEquals("定位失败，无法导航", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
-    }
-
-    /** The phone's fix, with the location permission granted. */
-    static void phoneAt(double lat, double lng) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lng);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
     static void assertMarkerAndCameraAt(AMap map, double lat, double lng) {

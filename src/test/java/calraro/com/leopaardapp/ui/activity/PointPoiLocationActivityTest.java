@@ -3,7 +3,6 @@ package calraro.com.leopaardapp.ui.activity;
 import static calraro.com.leopaardapp.ui.activity.PoiSearchAddressActivityTest.assertMarkerAndCameraAt;
 import static calraro.com.leopaardapp.ui.activity.PoiSearchAddressActivityTest.assertNearby;
 import static calraro.com.leopaardapp.ui.activity.PoiSearchAddressActivityTest.assertRoute;
-import static calraro.com.leopaardapp.ui.activity.PoiSearchAddressActivityTest.phoneAt;
 import static calraro.com.leopaardapp.ui.activity.SearchDataFromAmapActivityTest.click;
 import static calraro.com.leopaardapp.ui.activity.SearchDataFromAmapActivityTest.start;
 import static org.junit.Assert.assertEquals;
@@ -39,7 +38,7 @@ public class PointPoiLocationActivityTest {
 
     @Test
     public void aMapPlaceShowsNameAddressAndMarkerAndIsCollectedSentNavigatedToAndSearchedAround() throws Exception {
-        phoneAt(39.9087, 116.4605);
+        TestBackend.phoneAt(39.9087, 116.4605);
         TestBackend.signIn(1);
         backend.reply("tssp/collect", "{\"Rslt\":\"0000\",\"Rmk\":\"收藏成功\"}")
                 .reply("tsp/poiDownload", "{\"code\":0,\"code_msg\":\"操作成功\"}");

@@ -17,7 +17,6 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -140,10 +139,7 @@ public class CarFragmentTest {
 
     /** The car tab, opened as the dashboard's circle menu opens it. */
     private Activity openCarTab() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
-                .putExtra("showViewIndex", 1).putExtra("from", "main");
-        home = Robolectric.buildActivity(HomeActivity.class, intent).setup();
-        TestBackend.idle();
+        home = TestBackend.openTabHost(1);
         return home.get();
     }
 

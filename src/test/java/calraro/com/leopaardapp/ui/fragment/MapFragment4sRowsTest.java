@@ -16,7 +16,6 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -63,10 +62,7 @@ public class MapFragment4sRowsTest {
                 .reply("tssp/collect", "{\"Rslt\":\"0000\",\"Rmk\":\"收藏成功\"}")
                 .reply("tssp/cancelcollect", "{\"Rslt\":\"0000\",\"Rmk\":\"取消成功\"}")
                 .reply("tsp/poiDownload", "{\"code\":0,\"code_msg\":\"操作成功\"}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
-                .putExtra("showViewIndex", 2).putExtra("from", "main");
-        home = Robolectric.buildActivity(HomeActivity.class, intent).setup().visible();
-        TestBackend.idle();
+        home = TestBackend.openTabHost(2);
         MapFragment map = (MapFragment) home.get().getSupportFragmentManager().getFragments().get(0);
         map.btnCalraro4s.performClick();
         TestBackend.idle();

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,9 +40,7 @@ public class SettingFragmentLogoutTest {
         TestBackend.signIn(1);
         SharedUtil.putString(app, "pwd", Base64Utils.encode("123456", "UTF-8"));
         SharedUtil.putBoolean(app, TestBackend.ACCOUNT, true);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)
-                .putExtra("showViewIndex", 3).putExtra("from", "main")).setup().get();
-        TestBackend.idle();
+        HomeActivity home = TestBackend.openTabHost(3).get();
 
         home.findViewById(R.id.tv_setting_exit).performClick();
         TestBackend.idle();

@@ -12,9 +12,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import calraro.com.leopaardapp.R;
 import calraro.com.leopaardapp.TestBackend;
@@ -38,14 +36,6 @@ public class SettingFragmentTest {
         TestBackend.signIn(1);
     }
 
-    private HomeActivity openSettingsTab() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
-                .putExtra("showViewIndex", 3).putExtra("from", "main");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().visible().get();
-        TestBackend.idle();
-        return home;
-    }
-
     private static String started(HomeActivity home) {
         Intent next = shadowOf(home).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
@@ -53,7 +43,7 @@ public class SettingFragmentTest {
 
     @Test
     public void eachEntryOpensItsScreen() {
-        HomeActivity home = openSettingsTab();
+        HomeActivity home = TestBackend.openTabHost(3).get();
         int[] entries = {R.id.tv_setting_message, R.id.tv_setting_personal_info, R.id.tv_setting_car_info,
                 R.id.tv_setting_safe_info, R.id.tv_setting_version, R.id.tv_setting_feedback};
         Class<?>[] screens = {MessageActivity.class, PersonalInfoActivity.class, CarInfoActivity.class,
@@ -69,7 +59,7 @@ public class SettingFragmentTest {
     public void hotlineDialsTheNumberFromTheSystemInfo() throws Exception {
         backend.reply("bl/getsystem", "{\"code\":0,\"code_msg\":\"操作成功\",\"data\":{\"versionInfo\":\"V1.1\","
                 + "\"help\":\"帮助\",\"androidVersion\":\"1.1\",\"androidPath\":\"\",\"systemPhone\":\"400-800-1234\"}}");
-        HomeActivity home = openSettingsTab();
+        HomeActivity home = TestBackend.openTabHost(3).get();
         JsonObject request = backend.take("bl/getsystem");
         assertEquals(TestBackend.ACCOUNT, request.get("accountId").getAsString());
         assertEquals("device-1", request.get("identification").getAsString());
@@ -84,7 +74,7 @@ public class SettingFragmentTest {
     @Test
     public void hotlineDoesNothingWithoutSystemInfo() {
         backend.reply("bl/getsystem", "{\"code\":1010,\"code_msg\":\"数据库超时\"}");
-        HomeActivity home = openSettingsTab();
+        HomeActivity home = TestBackend.openTabHost(3).get();
         home.findViewById(R.id.tv_setting_platform).performClick();
         TestBackend.idle();
         assertNull(shadowOf(home).getNextStartedActivity());
