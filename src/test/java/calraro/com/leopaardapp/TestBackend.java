@@ -128,8 +128,26 @@ public class TestBackend extends ExternalResource {
         if (!request.getPath().equals("/api/" + path)) {
             throw new AssertionError("expected " + path + " but the app asked for " + request.getPath());
         }
+        return body(request);
+    }
+
+    /** The next request for this path, passing over the screen's other requests before it; its JSON body. */
+    public JsonObject takeNext(String path) throws InterruptedException {
+        RecordedRequest request;
+        do {
+            request = take();
+        } while (!request.getPath().equals("/api/" + path));
+        return body(request);
+    }
+
+    private static JsonObject body(RecordedRequest request) {
         String body = request.getBody().readUtf8();
         return body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+    }
+
+    /** The JSON object a request carries as a string under this key (tssp's "data", poiDownload's "poiNode"). */
+    public static JsonObject inner(JsonObject body, String key) {
+        return JsonParser.parseString(body.get(key).getAsString()).getAsJsonObject();
     }
 
     public int requestCount() {

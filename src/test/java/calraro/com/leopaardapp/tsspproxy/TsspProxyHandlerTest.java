@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -51,7 +50,7 @@ public class TsspProxyHandlerTest {
         backend.take("bl/getsystem");
         JsonObject first = backend.take("tssp/getcollectlist");
         assertEquals("", first.get("token").getAsString());
-        JsonObject data = JsonParser.parseString(first.get("data").getAsString()).getAsJsonObject();
+        JsonObject data = TestBackend.inner(first, "data");
         assertEquals(TestBackend.ACCOUNT, data.get("accountId").getAsString());
         assertEquals(TestBackend.VIN, data.get("vin").getAsString());
         backend.take("tssp/getToken");

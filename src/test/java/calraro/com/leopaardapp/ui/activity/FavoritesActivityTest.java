@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -76,7 +75,7 @@ public class FavoritesActivityTest {
         TestBackend.idle();
         JsonObject request = backend.take("tssp/getcollectlist");
         assertEquals("tssp-1", request.get("token").getAsString());
-        JsonObject data = JsonParser.parseString(request.get("data").getAsString()).getAsJsonObject();
+        JsonObject data = TestBackend.inner(request, "data");
         assertEquals(TestBackend.ACCOUNT, data.get("accountId").getAsString());
         assertEquals("device-1", data.get("identification").getAsString());
         assertEquals(TestBackend.VIN, data.get("vin").getAsString());
@@ -145,7 +144,7 @@ public class FavoritesActivityTest {
         assertEquals(TestBackend.VIN, request.get("VIN").getAsString());
         assertEquals("access-1", request.get("accessToken").getAsString());
         assertEquals("device-1", request.get("identification").getAsString());
-        JsonObject poi = JsonParser.parseString(request.get("poiNode").getAsString()).getAsJsonObject();
+        JsonObject poi = TestBackend.inner(request, "poiNode");
         assertEquals("116.488", poi.get("longitude").getAsString());
         assertEquals("40.003", poi.get("latitude").getAsString());
         assertEquals("望京4S店", poi.get("destinations").getAsString());
@@ -195,7 +194,7 @@ public class FavoritesActivityTest {
         assertEquals("确定取消收藏？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_dialog_del)).getText());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_del_ok).performClick();
         TestBackend.idle();
-        JsonObject data = JsonParser.parseString(backend.take("tssp/cancelcollect").get("data").getAsString()).getAsJsonObject();
+        JsonObject data = TestBackend.inner(backend.take("tssp/cancelcollect"), "data");
         assertEquals("2", data.get("collectIds").getAsString());
         assertEquals(TestBackend.VIN, data.get("vin").getAsString());
         assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
@@ -214,7 +213,7 @@ public class FavoritesActivityTest {
         TestBackend.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_del_ok).performClick();
         TestBackend.idle();
-        data = JsonParser.parseString(backend.take("tssp/cancelcollect").get("data").getAsString()).getAsJsonObject();
+        data = TestBackend.inner(backend.take("tssp/cancelcollect"), "data");
         assertEquals("1,4", data.get("collectIds").getAsString());
         assertTrue(activity.findViewById(R.id.tv_favorites_hint).isShown());
         TestBackend.assertLocalFavourites();

@@ -12,7 +12,6 @@ import android.support.v4.app.Fragment;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -53,7 +52,7 @@ public class HomeActivityTest {
         assertEquals("device-1", system.get("identification").getAsString());
         JsonObject collect = backend.take("tssp/getcollectlist");
         assertEquals("tssp-1", collect.get("token").getAsString());
-        JsonObject data = JsonParser.parseString(collect.get("data").getAsString()).getAsJsonObject();
+        JsonObject data = TestBackend.inner(collect, "data");
         assertEquals(TestBackend.ACCOUNT, data.get("accountId").getAsString());
         assertEquals("device-1", data.get("identification").getAsString());
         assertEquals(TestBackend.VIN, data.get("vin").getAsString());

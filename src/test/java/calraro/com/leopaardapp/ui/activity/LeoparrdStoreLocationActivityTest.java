@@ -13,7 +13,6 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -79,7 +78,7 @@ public class LeoparrdStoreLocationActivityTest {
         TestBackend.idle();
         JsonObject collect = backend.take("tssp/collect");
         assertEquals("tssp-1", collect.get("token").getAsString());
-        JsonObject data = JsonParser.parseString(collect.get("data").getAsString()).getAsJsonObject();
+        JsonObject data = TestBackend.inner(collect, "data");
         assertEquals("4", data.get("collectId").getAsString());
         assertEquals("通州4S店", data.get("poiName").getAsString());
         assertEquals("新华西街58号", data.get("poiAddress").getAsString());
@@ -94,7 +93,7 @@ public class LeoparrdStoreLocationActivityTest {
         TestBackend.idle();
         JsonObject send = backend.take("tsp/poiDownload");
         assertEquals(TestBackend.VIN, send.get("VIN").getAsString());
-        JsonObject poi = JsonParser.parseString(send.get("poiNode").getAsString()).getAsJsonObject();
+        JsonObject poi = TestBackend.inner(send, "poiNode");
         assertEquals(116.65, poi.get("longitude").getAsDouble(), 0);
         assertEquals(39.908, poi.get("latitude").getAsDouble(), 0);
         assertEquals("通州4S店", poi.get("destinations").getAsString());

@@ -15,7 +15,6 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -54,14 +53,14 @@ public class PoiSearchAddressActivityTest {
         assertMarkerAndCameraAt(a.mMapView.getMap(), 39.913, 116.458);
 
         click(a.tvDetails);
-        JsonObject data = JsonParser.parseString(backend.take("tssp/collect").get("data").getAsString()).getAsJsonObject();
+        JsonObject data = TestBackend.inner(backend.take("tssp/collect"), "data");
         assertEquals("P0108", data.get("collectId").getAsString());
         assertEquals("国贸充电站", data.get("poiName").getAsString());
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertEquals("P0108", FavoritesService.getInstance(a).loadAllNote().get(0).getId());
 
         click(a.tvNearby);
-        JsonObject node = JsonParser.parseString(backend.take("tsp/poiDownload").get("poiNode").getAsString()).getAsJsonObject();
+        JsonObject node = TestBackend.inner(backend.take("tsp/poiDownload"), "poiNode");
         assertEquals("国贸充电站", node.get("destinations").getAsString());
         assertEquals(116.458, node.get("longitude").getAsDouble(), 1e-9);
         assertEquals("POI下发操作成功", ShadowToast.getTextOfLatestToast());

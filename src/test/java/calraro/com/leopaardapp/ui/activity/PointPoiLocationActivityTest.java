@@ -11,7 +11,6 @@ import static org.junit.Assert.assertFalse;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -49,14 +48,14 @@ public class PointPoiLocationActivityTest {
         assertMarkerAndCameraAt(a.mMapView.getMap(), 39.944, 116.478);
 
         click(a.tvPointSearchCollect);
-        JsonObject data = JsonParser.parseString(backend.take("tssp/collect").get("data").getAsString()).getAsJsonObject();
+        JsonObject data = TestBackend.inner(backend.take("tssp/collect"), "data");
         assertEquals("P0109", data.get("collectId").getAsString());
         assertEquals("朝阳公园", data.get("poiName").getAsString());
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertEquals("P0109", FavoritesService.getInstance(a).loadAllNote().get(0).getId());
 
         click(a.tvPointSearchSend);
-        JsonObject node = JsonParser.parseString(backend.take("tsp/poiDownload").get("poiNode").getAsString()).getAsJsonObject();
+        JsonObject node = TestBackend.inner(backend.take("tsp/poiDownload"), "poiNode");
         assertEquals("朝阳公园", node.get("destinations").getAsString());
         assertEquals("POI下发操作成功", ShadowToast.getTextOfLatestToast());
 

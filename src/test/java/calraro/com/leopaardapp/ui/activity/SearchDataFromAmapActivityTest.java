@@ -17,7 +17,6 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -210,7 +209,7 @@ public class SearchDataFromAmapActivityTest {
         click(star(a.mListView));
         JsonObject sent = backend.take("tssp/collect");
         assertEquals("tssp-1", sent.get("token").getAsString());
-        JsonObject data = JsonParser.parseString(sent.get("data").getAsString()).getAsJsonObject();
+        JsonObject data = TestBackend.inner(sent, "data");
         assertEquals(TestBackend.ACCOUNT, data.get("accountId").getAsString());
         assertEquals(TestBackend.VIN, data.get("vin").getAsString());
         assertEquals("device-1", data.get("identification").getAsString());
@@ -227,13 +226,13 @@ public class SearchDataFromAmapActivityTest {
         JsonObject poi = backend.take("tsp/poiDownload");
         assertEquals(TestBackend.VIN, poi.get("VIN").getAsString());
         assertEquals("access-1", poi.get("accessToken").getAsString());
-        JsonObject node = JsonParser.parseString(poi.get("poiNode").getAsString()).getAsJsonObject();
+        JsonObject node = TestBackend.inner(poi, "poiNode");
         assertEquals("国贸站", node.get("destinations").getAsString());
         assertEquals(39.9087, node.get("latitude").getAsDouble(), 1e-9);
         assertEquals("POI下发操作成功", ShadowToast.getTextOfLatestToast());
 
         click(star(a.mListView));
-        JsonObject cancel = JsonParser.parseString(backend.take("tssp/cancelcollect").get("data").getAsString()).getAsJsonObject();
+        JsonObject cancel = TestBackend.inner(backend.take("tssp/cancelcollect"), "data");
         assertEquals("P0101", cancel.get("collectIds").getAsString());
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
         assertTrue(FavoritesService.getInstance(a).loadAllNote().isEmpty());

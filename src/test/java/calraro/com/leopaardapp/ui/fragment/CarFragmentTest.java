@@ -29,8 +29,6 @@ import calraro.com.leopaardapp.ui.activity.CarControlActivity;
 import calraro.com.leopaardapp.ui.activity.HomeActivity;
 import calraro.com.leopaardapp.utils.SharedUtil;
 
-import okhttp3.mockwebserver.RecordedRequest;
-
 @RunWith(RobolectricTestRunner.class)
 public class CarFragmentTest {
 
@@ -61,7 +59,7 @@ public class CarFragmentTest {
                 "{doorStatus:'10101000',carLockStatus:'0',lampStatus:'0100',alarmStatus:'00000100'}"));
         Activity activity = openCarTab();
 
-        JsonObject request = next(STATUS);
+        JsonObject request = backend.takeNext(STATUS);
         assertEquals("device-1", request.get("identification").getAsString());
         assertEquals(TestBackend.ACCOUNT, request.get("accountId").getAsString());
         assertEquals(TestBackend.VIN, request.get("VIN").getAsString());
@@ -99,13 +97,13 @@ public class CarFragmentTest {
                         + "leftRearTirePressureStatusEffectiveFlag:0,rightRearTirePressureStatusEffectiveFlag:0}",
                 "{doorStatus:'00001000',carLockStatus:'0',lampStatus:'0000',alarmStatus:'00000100'}"));
         Activity activity = openCarTab();
-        next(STATUS);
+        backend.takeNext(STATUS);
         ShadowToast.reset();
 
         activity.findViewById(R.id.iv_head_del).performClick();
         TestBackend.idle();
 
-        next(STATUS);
+        backend.takeNext(STATUS);
         assertEquals("状态更新完成", ShadowToast.getTextOfLatestToast());
         assertEquals("  |  平均功耗", text(activity, R.id.textView3));
         assertEquals("15.2KWH/100KM", text(activity, R.id.tv_fragment_car_oil_consumption));
@@ -141,17 +139,6 @@ public class CarFragmentTest {
     private Activity openCarTab() {
         home = TestBackend.openTabHost(1);
         return home.get();
-    }
-
-    /** The body of the next request for this path; the screen's other requests are passed over. */
-    private JsonObject next(String path) throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            RecordedRequest request = backend.take();
-            if (request.getPath().equals("/api/" + path)) {
-                return JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no request for " + path);
     }
 
     private static String status(String instrument, String tyres, String vehicle) {

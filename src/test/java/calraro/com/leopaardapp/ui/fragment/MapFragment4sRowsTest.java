@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.List;
 
@@ -44,10 +43,6 @@ public class MapFragment4sRowsTest {
         return shadowOf(((ImageView) row.findViewById(R.id.iv_4s_layout_collect)).getDrawable()).getCreatedFromResId();
     }
 
-    private static JsonObject data(JsonObject tsspRequest) {
-        return JsonParser.parseString(tsspRequest.get("data").getAsString()).getAsJsonObject();
-    }
-
     private static List<Favorites> marks() {
         return FavoritesService.getInstance(RuntimeEnvironment.getApplication()).loadAllNote();
     }
@@ -67,14 +62,13 @@ public class MapFragment4sRowsTest {
         map.btnCalraro4s.performClick();
         TestBackend.idle();
         // Requests in flight before the list: the tab host's own.
-        while (!backend.take().getPath().endsWith("bl/get4sstore")) {
-        }
+        backend.takeNext("bl/get4sstore");
         View row = map.mListView.getChildAt(0);
         assertEquals(R.mipmap.ic_rating, star(row));
 
         row.findViewById(R.id.iv_4s_layout_collect).performClick();
         TestBackend.idle();
-        JsonObject collect = data(backend.take("tssp/collect"));
+        JsonObject collect = TestBackend.inner(backend.take("tssp/collect"), "data");
         assertEquals("1", collect.get("collectId").getAsString());
         assertEquals("望京4S店", collect.get("poiName").getAsString());
         assertEquals("望京北路18号", collect.get("poiAddress").getAsString());
@@ -90,7 +84,7 @@ public class MapFragment4sRowsTest {
 
         row.findViewById(R.id.iv_4s_layout_collect).performClick();
         TestBackend.idle();
-        assertEquals("1", data(backend.take("tssp/cancelcollect")).get("collectIds").getAsString());
+        assertEquals("1", TestBackend.inner(backend.take("tssp/cancelcollect"), "data").get("collectIds").getAsString());
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, marks().size());
         row = map.mListView.getChildAt(0);
@@ -100,7 +94,7 @@ public class MapFragment4sRowsTest {
         TestBackend.idle();
         JsonObject send = backend.take("tsp/poiDownload");
         assertEquals("access-1", send.get("accessToken").getAsString());
-        JsonObject poi = JsonParser.parseString(send.get("poiNode").getAsString()).getAsJsonObject();
+        JsonObject poi = TestBackend.inner(send, "poiNode");
         assertEquals(116.488, poi.get("longitude").getAsDouble(), 0);
         assertEquals(40.003, poi.get("latitude").getAsDouble(), 0);
         assertEquals("望京4S店", poi.get("destinations").getAsString());
