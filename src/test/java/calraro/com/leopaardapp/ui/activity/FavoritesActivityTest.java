@@ -3,7 +3,6 @@ package calraro.com.leopaardapp.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -88,7 +87,7 @@ public class FavoritesActivityTest {
 
     private static int check(ListView list, int i) {
         ImageView icon = list.getChildAt(i).findViewById(R.id.iv_favorites_item_cb);
-        return icon.isShown() ? shadowOf(icon.getDrawable()).getCreatedFromResId() : 0;
+        return icon.isShown() ? TestBackend.icon(icon) : 0;
     }
 
     @Test

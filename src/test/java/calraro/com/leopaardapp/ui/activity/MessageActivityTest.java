@@ -1,5 +1,8 @@
 package calraro.com.leopaardapp.ui.activity;
 
+import static calraro.com.leopaardapp.TestBackend.icon;
+import static calraro.com.leopaardapp.TestBackend.pullDown;
+import static calraro.com.leopaardapp.TestBackend.pullUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,11 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Parcel;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -104,21 +103,6 @@ public class MessageActivityTest {
         return ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tv_fragment_message_item_content)).getCurrentTextColor();
     }
 
-    /** A finger drags from one height to another, in parts of the view's height. */
-    private static void drag(View view, float from, float to) {
-        long t = SystemClock.uptimeMillis();
-        float h = view.getHeight();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, from * h, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, (from + to) / 2 * h, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 50, to * h, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 50, to * h, 0));
-        TestBackend.idle();
-    }
-
-    private static int dot(MessageActivity activity, int id) {
-        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
     @Test
     public void bothPagesLoadFromTheServerPageByPageAndSwipingSwitchesTitleAndDots() throws Exception {
         backend.reply("bl/getmessagelist", page(NOTICE, UPKEEP))
@@ -139,7 +123,7 @@ public class MessageActivityTest {
         assertEquals("状态：远程故障\n位置：未知", row(alarm, 1));
 
         // A drag up at the end of the list loads the next page under the first.
-        drag(activity.findViewById(R.id.custom_system_view), 0.8f, 0.2f);
+        pullUp(activity.findViewById(R.id.custom_system_view));
         JsonObject more = backend.take("bl/getmessagelist");
         assertEquals(2, more.get("type").getAsInt());
         assertEquals(2, more.get("pageNo").getAsInt());
@@ -148,7 +132,7 @@ public class MessageActivityTest {
         // Past the last page the rows stay.
         system.setSelection(2);
         TestBackend.idle();
-        drag(activity.findViewById(R.id.custom_system_view), 0.8f, 0.2f);
+        pullUp(activity.findViewById(R.id.custom_system_view));
         assertEquals(3, backend.take("bl/getmessagelist").get("pageNo").getAsInt());
         assertEquals("没有更多数据！", ShadowToast.getTextOfLatestToast());
         assertEquals(3, system.getAdapter().getCount());
@@ -156,19 +140,19 @@ public class MessageActivityTest {
         // Pulling down at the top starts again from the first page.
         system.setSelection(0);
         TestBackend.idle();
-        drag(activity.findViewById(R.id.custom_system_view), 0.2f, 0.8f);
+        pullDown(activity.findViewById(R.id.custom_system_view));
         assertEquals(1, backend.take("bl/getmessagelist").get("pageNo").getAsInt());
         assertEquals(1, system.getAdapter().getCount());
 
         ((ViewPager) activity.findViewById(R.id.viewPager_msg)).setCurrentItem(1);
         TestBackend.idle();
         assertEquals("报警信息", ((TextView) activity.findViewById(R.id.tv_msg_head_title)).getText());
-        assertEquals(R.mipmap.ic_message_point_normal, dot(activity, R.id.iv_msg_point1));
-        assertEquals(R.mipmap.ic_message_point_press, dot(activity, R.id.iv_msg_point2));
+        assertEquals(R.mipmap.ic_message_point_normal, icon(activity, R.id.iv_msg_point1));
+        assertEquals(R.mipmap.ic_message_point_press, icon(activity, R.id.iv_msg_point2));
         ((ViewPager) activity.findViewById(R.id.viewPager_msg)).setCurrentItem(0);
         TestBackend.idle();
         assertEquals("系统信息", ((TextView) activity.findViewById(R.id.tv_msg_head_title)).getText());
-        assertEquals(R.mipmap.ic_message_point_press, dot(activity, R.id.iv_msg_point1));
+        assertEquals(R.mipmap.ic_message_point_press, icon(activity, R.id.iv_msg_point1));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package calraro.com.leopaardapp.ui.activity;
 
+import static calraro.com.leopaardapp.TestBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -48,10 +48,6 @@ public class PersonalInfoActivityTest {
 
     private static PersonalInfoActivity open() {
         return Robolectric.buildActivity(PersonalInfoActivity.class).setup().visible().get();
-    }
-
-    private static String text(PersonalInfoActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static void save(PersonalInfoActivity screen, String name, String phone) {

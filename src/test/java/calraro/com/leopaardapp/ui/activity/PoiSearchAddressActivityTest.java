@@ -1,6 +1,6 @@
 package calraro.com.leopaardapp.ui.activity;
 
-import static calraro.com.leopaardapp.ui.activity.SearchDataFromAmapActivityTest.click;
+import static calraro.com.leopaardapp.TestBackend.click;
 import static calraro.com.leopaardapp.ui.activity.SearchDataFromAmapActivityTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

@@ -3,7 +3,7 @@ package calraro.com.leopaardapp.ui.activity;
 import static calraro.com.leopaardapp.ui.activity.PoiSearchAddressActivityTest.assertMarkerAndCameraAt;
 import static calraro.com.leopaardapp.ui.activity.PoiSearchAddressActivityTest.assertNearby;
 import static calraro.com.leopaardapp.ui.activity.PoiSearchAddressActivityTest.assertRoute;
-import static calraro.com.leopaardapp.ui.activity.SearchDataFromAmapActivityTest.click;
+import static calraro.com.leopaardapp.TestBackend.click;
 import static calraro.com.leopaardapp.ui.activity.SearchDataFromAmapActivityTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,8 +1,8 @@
 package calraro.com.leopaardapp.ui.activity;
 
-import static calraro.com.leopaardapp.ui.activity.SearchDataFromAmapActivityTest.click;
-import static calraro.com.leopaardapp.ui.activity.SearchDataFromAmapActivityTest.icon;
-import static calraro.com.leopaardapp.ui.activity.SearchDataFromAmapActivityTest.pullUp;
+import static calraro.com.leopaardapp.TestBackend.click;
+import static calraro.com.leopaardapp.TestBackend.icon;
+import static calraro.com.leopaardapp.TestBackend.pullUp;
 import static calraro.com.leopaardapp.ui.activity.SearchDataFromAmapActivityTest.star;
 import static calraro.com.leopaardapp.ui.activity.SearchDataFromAmapActivityTest.start;
 import static calraro.com.leopaardapp.ui.activity.SearchDataFromAmapActivityTest.tap;

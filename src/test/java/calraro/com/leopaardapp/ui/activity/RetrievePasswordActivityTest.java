@@ -1,5 +1,6 @@
 package calraro.com.leopaardapp.ui.activity;
 
+import static calraro.com.leopaardapp.TestBackend.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,11 +47,6 @@ public class RetrievePasswordActivityTest {
         TestBackend.idle();
         Intent next = shadowOf(login).getNextStartedActivity();
         screen = Robolectric.buildActivity(RetrievePasswordActivity.class, next).setup().get();
-    }
-
-    private void click(android.view.View view) {
-        view.performClick();
-        TestBackend.idle();
     }
 
     private void fill(String phone, String code, String pwd, String confirm) {

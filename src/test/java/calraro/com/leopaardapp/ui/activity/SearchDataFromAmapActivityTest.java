@@ -1,5 +1,8 @@
 package calraro.com.leopaardapp.ui.activity;
 
+import static calraro.com.leopaardapp.TestBackend.click;
+import static calraro.com.leopaardapp.TestBackend.icon;
+import static calraro.com.leopaardapp.TestBackend.pullUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,9 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -278,11 +278,6 @@ public class SearchDataFromAmapActivityTest {
         return start(SearchDataFromAmapActivity.class, intent);
     }
 
-    static void click(View view) {
-        view.performClick();
-        TestBackend.idle();
-    }
-
     static void tap(AdapterView<?> list, int position) {
         list.performItemClick(list.getChildAt(position), position, position);
         TestBackend.idle();
@@ -295,20 +290,5 @@ public class SearchDataFromAmapActivityTest {
 
     static ImageView star(AdapterView<?> list) {
         return list.getChildAt(0).findViewById(R.id.iv_input_layout_collect);
-    }
-
-    static int icon(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
-    /** A drag upwards at the end of the results, as a user pulls for more. */
-    static void pullUp(View refreshView) {
-        long t = SystemClock.uptimeMillis();
-        float x = refreshView.getWidth() / 2f;
-        float y = refreshView.getHeight() - 5;
-        refreshView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        refreshView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - 200, 0));
-        refreshView.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y - 200, 0));
-        TestBackend.idle();
     }
 }

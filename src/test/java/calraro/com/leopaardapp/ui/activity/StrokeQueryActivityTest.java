@@ -1,5 +1,6 @@
 package calraro.com.leopaardapp.ui.activity;
 
+import static calraro.com.leopaardapp.TestBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.DatePicker;
-import android.widget.TextView;
 import android.widget.TimePicker;
 
 import java.text.SimpleDateFormat;
@@ -40,8 +40,8 @@ public class StrokeQueryActivityTest {
     @Test
     public void aPickedStartWithinTheWeekOpensItsTrips() {
         Calendar start = pick(R.id.tv_stroke_query_start_day, System.currentTimeMillis() - 4 * DAY);
-        assertEquals(new SimpleDateFormat("dd日").format(start.getTime()), text(R.id.tv_stroke_query_start_day));
-        assertEquals(new SimpleDateFormat("HH:mm").format(start.getTime()), text(R.id.tv_stroke_query_start_time));
+        assertEquals(new SimpleDateFormat("dd日").format(start.getTime()), text(activity, R.id.tv_stroke_query_start_day));
+        assertEquals(new SimpleDateFormat("HH:mm").format(start.getTime()), text(activity, R.id.tv_stroke_query_start_time));
 
         TestBackend.idle();
         activity.findViewById(R.id.btn_stroke_query).performClick();
@@ -51,16 +51,16 @@ public class StrokeQueryActivityTest {
         assertEquals(format.format(start.getTime()), intent.getStringExtra("startTime"));
         // The end stays at its default, the moment the screen opened.
         String end = intent.getStringExtra("endTime");
-        assertEquals(text(R.id.tv_stroke_query_end_day), end.substring(8, 10) + "日");
-        assertEquals(text(R.id.tv_stroke_query_end_time) + ":00", end.substring(11));
+        assertEquals(text(activity, R.id.tv_stroke_query_end_day), end.substring(8, 10) + "日");
+        assertEquals(text(activity, R.id.tv_stroke_query_end_time) + ":00", end.substring(11));
     }
 
     @Test
     public void rangesTooOldTooLongOrBackwardsAreRefused() {
-        String shown = text(R.id.tv_stroke_query_start_day);
+        String shown = text(activity, R.id.tv_stroke_query_start_day);
         pick(R.id.tv_stroke_query_start_month, System.currentTimeMillis() - 16 * DAY);
         assertEquals("只支持至今天为止15天内的行程查询", ShadowToast.getTextOfLatestToast());
-        assertEquals(shown, text(R.id.tv_stroke_query_start_day));
+        assertEquals(shown, text(activity, R.id.tv_stroke_query_start_day));
 
         pick(R.id.tv_stroke_query_start_time, System.currentTimeMillis() - 8 * DAY);
         TestBackend.idle();
@@ -88,9 +88,5 @@ public class StrokeQueryActivityTest {
         clock.setCurrentMinute(time.get(Calendar.MINUTE));
         pop.findViewById(R.id.btn_pop_select_time_ok).performClick();
         return time;
-    }
-
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

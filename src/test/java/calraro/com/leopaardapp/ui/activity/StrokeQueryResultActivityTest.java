@@ -1,5 +1,6 @@
 package calraro.com.leopaardapp.ui.activity;
 
+import static calraro.com.leopaardapp.TestBackend.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -151,11 +152,6 @@ public class StrokeQueryResultActivityTest {
                     .append(" 09:00:00\"}");
         }
         return json.append("]}").toString();
-    }
-
-    private static void click(StrokeQueryResultActivity activity, int id) {
-        activity.findViewById(id).performClick();
-        TestBackend.idle();
     }
 
     private static String text(StrokeQueryResultActivity activity, int row, int id) {

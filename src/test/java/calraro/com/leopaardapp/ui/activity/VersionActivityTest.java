@@ -1,5 +1,6 @@
 package calraro.com.leopaardapp.ui.activity;
 
+import static calraro.com.leopaardapp.TestBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -62,10 +63,6 @@ public class VersionActivityTest {
 
     private static VersionActivity open() {
         return Robolectric.buildActivity(VersionActivity.class).setup().visible().get();
-    }
-
-    private static String text(VersionActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static void check(VersionActivity screen) {

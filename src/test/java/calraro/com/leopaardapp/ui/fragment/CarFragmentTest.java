@@ -1,5 +1,7 @@
 package calraro.com.leopaardapp.ui.fragment;
 
+import static calraro.com.leopaardapp.TestBackend.icon;
+import static calraro.com.leopaardapp.TestBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -70,17 +70,17 @@ public class CarFragmentTest {
         assertEquals("7.8L/100KM", text(activity, R.id.tv_fragment_car_oil_consumption));
         assertEquals("456.0KM", text(activity, R.id.tv_fragment_car_total_mileage));
         assertEquals("欠压", text(activity, R.id.tv_fragment_car_voltage_status));
-        assertEquals(R.mipmap.ic_dianchi_red_point, image(activity, R.id.iv_fragment_car_voltage_status));
+        assertEquals(R.mipmap.ic_dianchi_red_point, icon(activity, R.id.iv_fragment_car_voltage_status));
         assertEquals("2.4 Bar", text(activity, R.id.tv_fragment_car_top_left));
-        assertEquals(R.mipmap.ic_luntai_normal, image(activity, R.id.iv_fragment_car_top_left));
+        assertEquals(R.mipmap.ic_luntai_normal, icon(activity, R.id.iv_fragment_car_top_left));
         assertEquals("1.8 Bar", text(activity, R.id.tv_fragment_car_top_right));
-        assertEquals(R.mipmap.ic_luntai_press, image(activity, R.id.iv_fragment_car_top_right));
+        assertEquals(R.mipmap.ic_luntai_press, icon(activity, R.id.iv_fragment_car_top_right));
         assertEquals("", text(activity, R.id.tv_fragment_car_bottom_left));
-        assertEquals(R.mipmap.ic_luntai_normal, image(activity, R.id.iv_fragment_car_bottom_left));
+        assertEquals(R.mipmap.ic_luntai_normal, icon(activity, R.id.iv_fragment_car_bottom_left));
         assertEquals("", text(activity, R.id.tv_fragment_car_bottom_right));
-        assertEquals(R.mipmap.ic_luntai_press, image(activity, R.id.iv_fragment_car_bottom_right));
-        assertEquals(R.mipmap.ic_door_lock, image(activity, R.id.iv_fragment_car_door_lock));
-        assertEquals(R.mipmap.webp_1_10, image(activity, R.id.iv_fragment_car_img));
+        assertEquals(R.mipmap.ic_luntai_press, icon(activity, R.id.iv_fragment_car_bottom_right));
+        assertEquals(R.mipmap.ic_door_lock, icon(activity, R.id.iv_fragment_car_door_lock));
+        assertEquals(R.mipmap.webp_1_10, icon(activity, R.id.iv_fragment_car_img));
 
         activity.findViewById(R.id.btn_fragment_car_collection).performClick();
         assertEquals(CarControlActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -112,8 +112,8 @@ public class CarFragmentTest {
         assertEquals("76%", text(activity, R.id.tv_fragment_car_voltage_status));
         assertEquals(View.GONE, activity.findViewById(R.id.iv_fragment_car_voltage_status).getVisibility());
         // The electric car's lock is read from carLockStatus, not from the door status.
-        assertEquals(R.mipmap.ic_door_unlock, image(activity, R.id.iv_fragment_car_door_lock));
-        assertEquals(R.mipmap.webp_0_0, image(activity, R.id.iv_fragment_car_img));
+        assertEquals(R.mipmap.ic_door_unlock, icon(activity, R.id.iv_fragment_car_door_lock));
+        assertEquals(R.mipmap.webp_0_0, icon(activity, R.id.iv_fragment_car_img));
     }
 
     @Test
@@ -144,13 +144,5 @@ public class CarFragmentTest {
     private static String status(String instrument, String tyres, String vehicle) {
         return JsonParser.parseString("{code:0,code_msg:'操作成功',content:{instrumentInformation:" + instrument
                 + ",tirePressure:" + tyres + ",vehicleStatus:" + vehicle + "}}").toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static int image(Activity activity, int id) {
-        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 
@@ -40,7 +39,7 @@ public class MapFragment4sRowsTest {
     }
 
     private static int star(View row) {
-        return shadowOf(((ImageView) row.findViewById(R.id.iv_4s_layout_collect)).getDrawable()).getCreatedFromResId();
+        return TestBackend.icon(row.findViewById(R.id.iv_4s_layout_collect));
     }
 
     private static List<Favorites> marks() {

@@ -11,8 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 
@@ -125,7 +123,7 @@ public class MapFragmentTest {
         assertEquals(3, TestBackend.markers(aMap).size()); // the car and two stores
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
 
-        pullUp(map.refreshView);
+        TestBackend.pullUp(map.refreshView);
         assertEquals(2, backend.take("bl/get4sstore").get("pageNo").getAsInt());
         assertTrue(map.tvStoreCount.getText().toString().endsWith("相关3个搜索"));
         assertEquals(3, map.mListView.getAdapter().getCount());
@@ -207,14 +205,5 @@ public class MapFragmentTest {
         assertNotNull(screen.getSimpleName(), intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    /** A drag upwards on the store list, which asks for the next page. */
-    private static void pullUp(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 60, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, 100, 10, 0));
-        TestBackend.idle();
     }
 }
