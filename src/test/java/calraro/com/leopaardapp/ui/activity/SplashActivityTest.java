@@ -1,6 +1,5 @@
 package calraro.com.leopaardapp.ui.activity;
 
-import static calraro.com.leopaardapp.EncryptedReply.encrypt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,43 +9,29 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 
-import java.util.concurrent.TimeUnit;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
+import calraro.com.leopaardapp.TestBackend;
+
 import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    private final MockWebServer server = new MockWebServer();
-
-    @Before
-    public void setUp() throws Exception {
-        server.start();
-        System.setProperty("app.baseUrl", server.url("/api/").toString());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty("app.baseUrl");
-        server.shutdown();
-    }
+    @Rule
+    public TestBackend backend = new TestBackend();
 
     @Test
     public void launcherWithPermissionsGrantedOpensTheLoginScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        server.enqueue(new MockResponse().setBody(encrypt("{\"code\":0,\"code_msg\":\"操作成功\",\"accessToken\":\"t1\",\"expirein\":7200}")));
+        backend.reply("tsp/getToken", "{\"code\":0,\"code_msg\":\"操作成功\",\"accessToken\":\"t1\",\"expirein\":7200}");
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
@@ -58,7 +43,7 @@ public class SplashActivityTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().visible().get();
         assertTrue(login.btnLogin.isShown());
         assertFalse(login.isFinishing());
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest request = backend.take();
         assertEquals("GET", request.getMethod());
         assertEquals("/api/tsp/getToken", request.getPath());
     }
