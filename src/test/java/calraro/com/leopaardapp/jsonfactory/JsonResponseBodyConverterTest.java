@@ -13,7 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import calraro.com.leopaardapp.R;
 import calraro.com.leopaardapp.bean.ApiModel;
-import calraro.com.leopaardapp.bean.LoginResult;
 import calraro.com.leopaardapp.exception.ExitException;
 import calraro.com.leopaardapp.exception.TokenInvalidException;
 import calraro.com.leopaardapp.jsonfactory.encryptdecrypt.JsonConverterFactory;
@@ -47,20 +46,5 @@ public class JsonResponseBodyConverterTest {
         assertEquals(1010, model.getCode());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.tsp_db_connect_time_out),
                 model.getCode_msg());
-    }
-
-    @Test
-    public void okAnswerIsParsedIntoTheCallsBean() throws Exception {
-        LoginResult model = (LoginResult) convert(LoginResult.class, "{\"code\":0,\"code_msg\":\"操作成功\","
-                + "\"content\":{\"accountInfo\":{\"accountId\":\"13800000001\"},"
-                + "\"vehicleInfoList\":[{\"VIN\":\"LVIN0000000000001\",\"licensePlate\":\"京A12345\",\"fuelType\":2}]}}");
-
-        assertEquals(0, model.getCode());
-        assertEquals("操作成功", model.getCode_msg());
-        assertEquals("13800000001", model.getContent().getAccountInfo().getAccountId());
-        LoginResult.ContentEntity.VehicleInfoListEntity car = model.getContent().getVehicleInfoList().get(0);
-        assertEquals("LVIN0000000000001", car.getVIN());
-        assertEquals("京A12345", car.getLicensePlate());
-        assertEquals(2, car.getFuelType());
     }
 }

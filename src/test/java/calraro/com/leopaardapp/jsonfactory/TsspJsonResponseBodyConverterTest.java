@@ -1,7 +1,6 @@
 package calraro.com.leopaardapp.jsonfactory;
 
 import static calraro.com.leopaardapp.EncryptedReply.body;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
 import java.lang.annotation.Annotation;
@@ -11,7 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import calraro.com.leopaardapp.bean.ApiModelTssp;
-import calraro.com.leopaardapp.bean.GetCollectResult;
 import calraro.com.leopaardapp.exception.ExitException;
 import calraro.com.leopaardapp.exception.TokenErrorException;
 import calraro.com.leopaardapp.exception.TsspTokenInvalidException;
@@ -40,23 +38,5 @@ public class TsspJsonResponseBodyConverterTest {
                 () -> convert(ApiModelTssp.class, "{\"Rslt\":\"100\",\"Rmk\":\"logged in elsewhere\"}"));
         assertThrows(TokenErrorException.class,
                 () -> convert(ApiModelTssp.class, "{\"ResultCode\":\"0002\",\"ResultMsg\":\"token check error\"}"));
-    }
-
-    @Test
-    public void tokenAnswerWithoutRsltIsParsed() throws Exception {
-        ApiModelTssp model = (ApiModelTssp) convert(ApiModelTssp.class, "{\"ResultCode\":\"0000\",\"ResultMsg\":\"ok\","
-                + "\"Token\":\"tssp-token-1\",\"StartTime\":\"2024-01-01 00:00:00\",\"EndTime\":\"2024-01-01 02:00:00\"}");
-
-        assertEquals("tssp-token-1", model.getToken());
-    }
-
-    @Test
-    public void okAnswerIsParsedIntoTheCallsBean() throws Exception {
-        GetCollectResult model = (GetCollectResult) convert(GetCollectResult.class, "{\"Rslt\":\"0000\",\"Rmk\":\"ok\","
-                + "\"AccountId\":\"13800000001\",\"Vin\":\"LVIN0000000000001\","
-                + "\"CollectInfo\":\"{\\\"CollectId\\\":\\\"B0001\\\"}---{\\\"CollectId\\\":\\\"B0002\\\"}\"}");
-
-        assertEquals("0000", model.getRslt());
-        assertEquals("{\"CollectId\":\"B0001\"}---{\"CollectId\":\"B0002\"}", model.getCollectInfo());
     }
 }

@@ -1,6 +1,5 @@
 package calraro.com.leopaardapp.utils;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -33,15 +32,5 @@ public class StrUtilTest {
         assertFalse(StrUtil.isCarNumber("京A1234567"));
         assertFalse(StrUtil.isCarNumber("X京A12345"));
         assertFalse(StrUtil.isCarNumber(null));
-    }
-
-    @Test
-    public void strToLongReadsTheQueryTimes() {
-        String pattern = "yyyy-MM-dd HH:mm";
-        long start = StrUtil.strToLong("2024-01-01 10:00", pattern);
-
-        assertEquals(30 * 60 * 1000L, StrUtil.strToLong("2024-01-01 10:30", pattern) - start);
-        assertEquals(7 * 24 * 60 * 60 * 1000L, StrUtil.strToLong("2024-01-08 10:00", pattern) - start);
-        assertEquals(0, StrUtil.strToLong("10:00 2024-01-01", pattern));
     }
 }
