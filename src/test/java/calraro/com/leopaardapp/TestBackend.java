@@ -59,6 +59,8 @@ import rx.schedulers.Schedulers;
  * The backend for a test: a MockWebServer the app is pointed at (system property app.baseUrl), answering
  * each path (e.g. "tsp/accountAuthentication") with the encrypted replies queued for it, in order.
  * Network calls run on the calling thread; their results reach the screen when the main looper idles.
+ * It also holds what the tests share beside the backend: the stored login, the phone's fix, the tab
+ * host as the dashboard opens it, a click, a drag, a wait for worker threads, a look at private state.
  */
 public class TestBackend extends ExternalResource {
 
