@@ -42,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import calraro.com.leopaardapp.db.bean.Favorites;
 import calraro.com.leopaardapp.golbal.Constant;
 import calraro.com.leopaardapp.ui.activity.HomeActivity;
+import calraro.com.leopaardapp.ui.activity.LoginActivity;
 import calraro.com.leopaardapp.utils.FavoritesService;
 import calraro.com.leopaardapp.utils.SharedUtil;
 
@@ -119,6 +120,20 @@ public class TestBackend extends ExternalResource {
             replies.computeIfAbsent(path, k -> new ArrayDeque<>()).add(json);
         }
         return this;
+    }
+
+    /** Queues an app token for tsp/getToken, as the login screen and the token refresh fetch it. */
+    public TestBackend replyToken(String accessToken) {
+        return reply("tsp/getToken", "{\"code\":0,\"code_msg\":\"操作成功\",\"accessToken\":\"" + accessToken
+                + "\",\"expirein\":7200}");
+    }
+
+    /** The login screen as the launcher opens it, once it has asked for its token. */
+    public LoginActivity openLogin() throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        idle();
+        take("tsp/getToken");
+        return login;
     }
 
     /** The next request the app sent (fails after 5 s). */

@@ -13,7 +13,6 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -43,10 +42,6 @@ public class ProxyHandlerTest {
         TestBackend.setStatic(ProxyHandler.class, "tokenChangedTime", time);
     }
 
-    private static String token(String accessToken) {
-        return "{\"code\":0,\"code_msg\":\"操作成功\",\"accessToken\":\"" + accessToken + "\",\"expirein\":7200}";
-    }
-
     private TestSubscriber<SystemInfoResult> getSystemInfo(String accessToken) {
         JsonObject body = new JsonObject();
         body.addProperty("accessToken", accessToken);
@@ -64,13 +59,11 @@ public class ProxyHandlerTest {
     public void anExpiredTokenIsRefreshedAndTheLoginRetriedWithTheNewOne() throws Exception {
         lastRefreshAt(0);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        backend.reply("tsp/getToken", token("access-1")).reply("tsp/getToken", token("access-2"));
+        backend.replyToken("access-1").replyToken("access-2");
         backend.reply("tsp/accountAuthentication", EXPIRED).reply("tsp/accountAuthentication",
                 "{\"code\":0,\"code_msg\":\"操作成功\",\"content\":{\"accountInfo\":{\"accountId\":\"13800000001\"},"
                         + "\"vehicleInfoList\":[{\"VIN\":\"VIN1\",\"licensePlate\":\"京A12345\",\"fuelType\":1}]}}");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        TestBackend.idle();
-        backend.take("tsp/getToken");
+        LoginActivity login = backend.openLogin();
 
         ((EditText) login.findViewById(R.id.et_login_user_name)).setText("13800000001");
         ((EditText) login.findViewById(R.id.et_login_pwd)).setText("123456");

@@ -50,14 +50,7 @@ public class LoginActivityTest {
         Constant.accountId = "";
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(DEVICE);
-        backend.reply("tsp/getToken", "{\"code\":0,\"code_msg\":\"操作成功\",\"accessToken\":\"access-1\",\"expirein\":7200}");
-    }
-
-    private LoginActivity open() throws InterruptedException {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        TestBackend.idle();
-        backend.take("tsp/getToken");
-        return login;
+        backend.replyToken("access-1");
     }
 
     private static String loginReply(String accountId, String cars) {
@@ -78,7 +71,7 @@ public class LoginActivityTest {
         SharedUtil.putString(app, "pwd", Base64Utils.encode("123456", "UTF-8"));
         SharedUtil.putBoolean(app, "cbRemember", true);
 
-        LoginActivity login = open();
+        LoginActivity login = backend.openLogin();
 
         assertEquals("access-1", SharedUtil.getString(app, "token"));
         assertEquals(DEVICE, SharedUtil.getString(app, "imie"));
@@ -89,7 +82,7 @@ public class LoginActivityTest {
 
     @Test
     public void goodCredentialsOpenTheDashboardWithTheCurrentCarSetTheAliasAndRememberThePassword() throws Exception {
-        LoginActivity login = open();
+        LoginActivity login = backend.openLogin();
         backend.reply("tsp/accountAuthentication", loginReply(ACCOUNT, CARS));
         login.cbRemember.setChecked(true);
 
@@ -111,14 +104,14 @@ public class LoginActivityTest {
         TestBackend.runStartedService(JpushRegisterService.class);
         assertTrue("the alias is set to the account", SharedUtil.getBoolean(app, ACCOUNT, false));
 
-        LoginActivity nextStart = open();
+        LoginActivity nextStart = backend.openLogin();
         assertEquals("123456", nextStart.etPwd.getText().toString());
         assertTrue(nextStart.cbRemember.isChecked());
     }
 
     @Test
     public void eachCheckToastsAndSendsNothing() throws Exception {
-        LoginActivity login = open();
+        LoginActivity login = backend.openLogin();
         String[][] cases = {{"", "123456", "请输入用户名"}, {"1380000000", "123456", "请输入正确的用户名"},
                 {ACCOUNT, "", "请输入密码"}, {ACCOUNT, "12345", "密码为6-16位"}};
         for (String[] c : cases) {
@@ -131,7 +124,7 @@ public class LoginActivityTest {
 
     @Test
     public void aRefusedLoginOrAnAccountWithoutACarStaysOnTheLoginScreen() throws Exception {
-        LoginActivity login = open();
+        LoginActivity login = backend.openLogin();
         backend.reply("tsp/accountAuthentication", "{\"code\":1,\"code_msg\":\"用户名或密码错误\"}");
         backend.reply("tsp/accountAuthentication", loginReply("13700000003", "[]"));
 
@@ -151,7 +144,7 @@ public class LoginActivityTest {
         SharedUtil.putString(app, "accountId", ACCOUNT);
         SharedUtil.putString(app, "VIN", "VIN2");
         SharedUtil.putString(app, "CarNum", "京AD12345");
-        LoginActivity login = open();
+        LoginActivity login = backend.openLogin();
         backend.reply("tsp/accountAuthentication", loginReply(ACCOUNT, CARS));
         backend.reply("tsp/accountAuthentication", loginReply("13900000002", CARS));
 
@@ -160,7 +153,7 @@ public class LoginActivityTest {
         assertEquals("京AD12345", SharedUtil.getString(app, "CarNum"));
         backend.take("tsp/accountAuthentication");
 
-        logIn(open(), "13900000002", "654321");
+        logIn(backend.openLogin(), "13900000002", "654321");
         assertEquals("VIN1", SharedUtil.getString(app, "VIN"));
         assertEquals("京A12345", SharedUtil.getString(app, "CarNum"));
         assertEquals(1, SharedUtil.getInt(app, "fuelType"));
@@ -168,7 +161,7 @@ public class LoginActivityTest {
 
     @Test
     public void theUserAgreementOpensItsPage() throws Exception {
-        LoginActivity login = open();
+        LoginActivity login = backend.openLogin();
 
         login.findViewById(R.id.login_user_rules).performClick();
         TestBackend.idle();
@@ -182,7 +175,7 @@ public class LoginActivityTest {
     @Test
     public void backClosesTheApp() throws Exception {
         TestBackend.signIn(1);
-        LoginActivity login = open();
+        LoginActivity login = backend.openLogin();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowProcess.clearKilledProcesses();
 

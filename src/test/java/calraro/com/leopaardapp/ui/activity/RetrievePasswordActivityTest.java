@@ -39,10 +39,7 @@ public class RetrievePasswordActivityTest {
     @Before
     public void setUp() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        backend.reply("tsp/getToken", "{\"code\":0,\"code_msg\":\"操作成功\",\"accessToken\":\"access-1\",\"expirein\":7200}");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        TestBackend.idle();
-        backend.take("tsp/getToken");
+        LoginActivity login = backend.replyToken("access-1").openLogin();
         login.tvForgetPwd.performClick();
         TestBackend.idle();
         Intent next = shadowOf(login).getNextStartedActivity();

@@ -85,7 +85,7 @@ public class SafeInfoActivityTest {
 
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        backend.reply("tsp/getToken", "{\"code\":0,\"code_msg\":\"操作成功\",\"accessToken\":\"access-2\",\"expirein\":7200}");
+        backend.replyToken("access-2");
         backend.reply("tsp/accountAuthentication", "{\"code\":0,\"code_msg\":\"操作成功\",\"content\":{\"accountInfo\":{\"accountId\":\""
                 + TestBackend.ACCOUNT + "\"},\"vehicleInfoList\":[{\"VIN\":\"" + TestBackend.VIN + "\",\"licensePlate\":\"京A12345\","
                 + "\"fuelType\":1}],\"contactInfo\":{\"name\":\"张伟\",\"mobileTele\":\"13800000001\",\"gender\":0}}}");
