@@ -42,6 +42,10 @@ class Backend {
         JsonObject answer(JsonObject request, Seed.Account account);
     }
 
+    private interface CarRoute {
+        JsonObject answer(JsonObject request, Seed.Account account, Seed.Vehicle vehicle);
+    }
+
     private record Sms(String code, long expires) {
     }
 
@@ -85,17 +89,17 @@ class Backend {
         routes.put("tsp/updateAccountInfo", this::updateAccountInfo);
         routes.put("tsp/customerFeedback", this::feedback);
         routes.put("bl/getsystem", (q, a) -> ok("data", systemInfo()));
-        routes.put("tsp/findLatestRoutineReport", this::status);
-        routes.put("tsp/findFaultLamp", this::check);
-        routes.put("tsp/updateVehicleLicensePlate", this::plate);
-        routes.put("tsp/remoteFLSH", (q, a) -> command(a, str(q, "VIN"), q, "flash", 0));
-        routes.put("tsp/remoteDoorControl", (q, a) -> command(a, str(q, "VIN"), q, "door", num(q, "doorControl")));
-        routes.put("tsp/remoteAc", (q, a) -> command(a, str(q, "vehicleVIN"), q, "ac", num(q, "airConditionControl")));
+        routes.put("tsp/findLatestRoutineReport", onCar("VIN", (q, a, v) -> status(v)));
+        routes.put("tsp/findFaultLamp", onCar("VIN", (q, a, v) -> check(v)));
+        routes.put("tsp/updateVehicleLicensePlate", onCar("VIN", (q, a, v) -> plate(q, v)));
+        routes.put("tsp/remoteFLSH", onCar("VIN", (q, a, v) -> command(a, v, q, "flash", 0)));
+        routes.put("tsp/remoteDoorControl", onCar("VIN", (q, a, v) -> command(a, v, q, "door", num(q, "doorControl"))));
+        routes.put("tsp/remoteAc", onCar("vehicleVIN", (q, a, v) -> command(a, v, q, "ac", num(q, "airConditionControl"))));
         routes.put("tsp/findServerRequestByTransactionId", (q, a) -> commandResult(q));
-        routes.put("tsp/findVehicleTrip", this::trips);
-        routes.put("tsp/batchDelVehicleTrip", this::deleteTrips);
+        routes.put("tsp/findVehicleTrip", onCar("VIN", (q, a, v) -> trips(q, v)));
+        routes.put("tsp/batchDelVehicleTrip", onCar("VIN", (q, a, v) -> deleteTrips(q, v)));
         routes.put("tsp/findVehicleTrack", this::track);
-        routes.put("tsp/poiDownload", this::sendPlace);
+        routes.put("tsp/poiDownload", onCar("VIN", (q, a, v) -> sendPlace(q, v)));
         routes.put("bl/get4sstore", (q, a) -> stores(q));
         routes.put("bl/getmessagelist", this::messages);
         routes.put("bl/readmessage", this::readMessage);
@@ -253,18 +257,14 @@ class Backend {
 
     // ---- car
 
-    private JsonObject status(JsonObject q, Seed.Account a) {
-        Seed.Vehicle v = car(a, str(q, "VIN"));
-        if (v == null) return result(1, "车辆不存在");
+    private JsonObject status(Seed.Vehicle v) {
         JsonObject content = v.status.deepCopy();
         content.addProperty("VIN", v.VIN);
         return ok("content", content);
     }
 
     /** Five stars per area, less one per lit fault lamp, warning tyre, open door or low battery. */
-    private JsonObject check(JsonObject q, Seed.Account a) {
-        Seed.Vehicle v = car(a, str(q, "VIN"));
-        if (v == null) return result(1, "车辆不存在");
+    private JsonObject check(Seed.Vehicle v) {
         JsonObject state = v.status.getAsJsonObject("vehicleStatus");
         JsonObject tyres = v.status.getAsJsonObject("tirePressure");
         JsonObject content = new JsonObject();
@@ -287,18 +287,14 @@ class Backend {
         return ok("content", content);
     }
 
-    private JsonObject plate(JsonObject q, Seed.Account a) {
-        Seed.Vehicle v = car(a, str(q, "VIN"));
-        if (v == null) return result(1, "车辆不存在");
+    private JsonObject plate(JsonObject q, Seed.Vehicle v) {
         String plate = str(q, "plateNumber").trim();
         if (plate.isEmpty()) return result(1, "请输入车牌号码");
         v.licensePlate = plate;
         return result(0, "操作成功");
     }
 
-    private JsonObject command(Seed.Account a, String vin, JsonObject q, String kind, int value) {
-        Seed.Vehicle v = car(a, vin);
-        if (v == null) return result(1, "车辆不存在");
+    private JsonObject command(Seed.Account a, Seed.Vehicle v, JsonObject q, String kind, int value) {
         if (!a.pin.equals(str(q, "PIN"))) return result(1, "账户鉴权失败");
         if (kind.equals("door") && (value < 1 || value > 2) || kind.equals("ac") && (value < 1 || value > 3))
             return result(1, "参数错误");
@@ -349,9 +345,7 @@ class Backend {
 
     // ---- trips
 
-    private JsonObject trips(JsonObject q, Seed.Account a) {
-        Seed.Vehicle v = car(a, str(q, "VIN"));
-        if (v == null) return result(1, "车辆不存在");
+    private JsonObject trips(JsonObject q, Seed.Vehicle v) {
         LocalDateTime from, to;
         try {
             from = BackendServer.parse(str(q, "startTime"));
@@ -376,9 +370,7 @@ class Backend {
         return list.isEmpty() ? result(1, "该时间段内没有行程") : ok("content", list);
     }
 
-    private JsonObject deleteTrips(JsonObject q, Seed.Account a) {
-        Seed.Vehicle v = car(a, str(q, "VIN"));
-        if (v == null) return result(1, "车辆不存在");
+    private JsonObject deleteTrips(JsonObject q, Seed.Vehicle v) {
         Set<String> ids = split(str(q, "tripUuids"));
         return v.trips.removeIf(t -> ids.contains(t.uuid)) ? result(0, "删除成功") : result(1, "行程不存在");
     }
@@ -403,9 +395,7 @@ class Backend {
 
     // ---- places, 4S stores
 
-    private JsonObject sendPlace(JsonObject q, Seed.Account a) {
-        Seed.Vehicle v = car(a, str(q, "VIN"));
-        if (v == null) return result(1, "车辆不存在");
+    private JsonObject sendPlace(JsonObject q, Seed.Vehicle v) {
         JsonObject place = object(str(q, "poiNode"));
         if (place == null || !place.has("latitude") || !place.has("longitude")) return result(1, "POI信息不完整");
         v.places.add(place);
@@ -493,9 +483,12 @@ class Backend {
 
     // ---- helpers
 
-    private static Seed.Vehicle car(Seed.Account a, String vin) {
-        for (Seed.Vehicle v : a.vehicles) if (v.VIN.equals(vin)) return v;
-        return null;
+    /** A route on the account's car that the request names under this key; another VIN is refused. */
+    private static Route onCar(String vinKey, CarRoute route) {
+        return (q, a) -> {
+            for (Seed.Vehicle v : a.vehicles) if (v.VIN.equals(str(q, vinKey))) return route.answer(q, a, v);
+            return result(1, "车辆不存在");
+        };
     }
 
     private String token(Map<String, Long> tokens) {
