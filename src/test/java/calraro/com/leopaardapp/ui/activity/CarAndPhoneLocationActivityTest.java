@@ -19,7 +19,6 @@ import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,12 +44,6 @@ public class CarAndPhoneLocationActivityTest {
         TestBackend.signIn(1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         backend.reply(STATUS, "{\"code\":0,\"code_msg\":\"操作成功\",\"content\":{\"gps\":{\"latitude\":39.9087,\"longitude\":116.4605}}}");
-    }
-
-    /** Lets ButterKnife take clicks again in the next test. */
-    @After
-    public void tearDown() {
-        TestBackend.idle();
     }
 
     @Test

@@ -20,7 +20,6 @@ import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,12 +46,6 @@ public class StrokeQueryResultActivityTest {
     @Before
     public void setUp() {
         TestBackend.signIn(1);
-    }
-
-    /** Lets ButterKnife take clicks again in the next test. */
-    @After
-    public void tearDown() {
-        TestBackend.idle();
     }
 
     @Test
