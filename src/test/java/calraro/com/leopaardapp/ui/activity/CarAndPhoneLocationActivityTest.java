@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
@@ -22,7 +19,6 @@ import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,19 +39,11 @@ public class CarAndPhoneLocationActivityTest {
     @Rule
     public TestBackend backend = new TestBackend();
 
-    private final Context context = RuntimeEnvironment.getApplication();
-
     @Before
     public void setUp() {
         TestBackend.signIn(1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         backend.reply(STATUS, "{\"code\":0,\"code_msg\":\"操作成功\",\"content\":{\"gps\":{\"latitude\":39.9087,\"longitude\":116.4605}}}");
-    }
-
-    /** Lets ButterKnife take clicks again in the next test. */
-    @After
-    public void tearDown() {
-        TestBackend.idle();
     }
 
     @Test
@@ -122,12 +110,7 @@ public class CarAndPhoneLocationActivityTest {
     /** Opens the screen with the phone at this fix (none for NaN), as the dashboard's circle menu does. */
     private Activity open(double lat, double lng) {
         if (!Double.isNaN(lat)) {
-            LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-            shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(lat);
-            fix.setLongitude(lng);
-            shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+            TestBackend.phoneAt(lat, lng);
         }
         Activity activity = Robolectric.buildActivity(CarAndPhoneLocationActivity.class).setup().get();
         TestBackend.idle();

@@ -3,7 +3,6 @@ package calraro.com.leopaardapp.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -11,10 +10,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.util.Set;
-import java.util.TreeSet;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -79,7 +74,7 @@ public class FavoritesActivityTest {
         TestBackend.idle();
         JsonObject request = backend.take("tssp/getcollectlist");
         assertEquals("tssp-1", request.get("token").getAsString());
-        JsonObject data = JsonParser.parseString(request.get("data").getAsString()).getAsJsonObject();
+        JsonObject data = TestBackend.inner(request, "data");
         assertEquals(TestBackend.ACCOUNT, data.get("accountId").getAsString());
         assertEquals("device-1", data.get("identification").getAsString());
         assertEquals(TestBackend.VIN, data.get("vin").getAsString());
@@ -92,21 +87,7 @@ public class FavoritesActivityTest {
 
     private static int check(ListView list, int i) {
         ImageView icon = list.getChildAt(i).findViewById(R.id.iv_favorites_item_cb);
-        return icon.isShown() ? shadowOf(icon.getDrawable()).getCreatedFromResId() : 0;
-    }
-
-    /** The local marks are written on worker threads: waits for them to settle. */
-    private static void assertMarks(String... ids) throws InterruptedException {
-        Set<String> expected = new TreeSet<>(java.util.Arrays.asList(ids));
-        Set<String> marks = null;
-        for (int i = 0; i < 100 && !expected.equals(marks); i++) {
-            Thread.sleep(50);
-            marks = new TreeSet<>();
-            for (Favorites f : FavoritesService.getInstance(RuntimeEnvironment.getApplication()).loadAllNote()) {
-                marks.add(f.getId());
-            }
-        }
-        assertEquals(expected, marks);
+        return icon.isShown() ? TestBackend.icon(icon) : 0;
     }
 
     @Test
@@ -125,7 +106,7 @@ public class FavoritesActivityTest {
         assertEquals("望京北路18号", ((TextView) list.getChildAt(0).findViewById(R.id.tv_favorites_item_address)).getText());
         assertEquals("海淀4S店", title(list, 1));
         assertTrue(list.getChildAt(0).findViewById(R.id.iv_favorites_item_send).isShown());
-        assertMarks("1", "2");
+        TestBackend.assertLocalFavourites("1", "2");
     }
 
     @Test
@@ -137,7 +118,7 @@ public class FavoritesActivityTest {
         assertEquals("获取收藏内容失败.", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.findViewById(R.id.tv_favorites_hint).isShown());
         assertFalse(activity.findViewById(R.id.lv_favorites).isShown());
-        assertMarks();
+        TestBackend.assertLocalFavourites();
         controller.destroy();
 
         FavoritesService.getInstance(RuntimeEnvironment.getApplication()).saveNote(new Favorites("9"));
@@ -145,7 +126,7 @@ public class FavoritesActivityTest {
         activity = open();
         assertTrue(activity.findViewById(R.id.tv_favorites_hint).isShown());
         assertFalse(activity.findViewById(R.id.lv_favorites).isShown());
-        assertMarks();
+        TestBackend.assertLocalFavourites();
     }
 
     @Test
@@ -162,7 +143,7 @@ public class FavoritesActivityTest {
         assertEquals(TestBackend.VIN, request.get("VIN").getAsString());
         assertEquals("access-1", request.get("accessToken").getAsString());
         assertEquals("device-1", request.get("identification").getAsString());
-        JsonObject poi = JsonParser.parseString(request.get("poiNode").getAsString()).getAsJsonObject();
+        JsonObject poi = TestBackend.inner(request, "poiNode");
         assertEquals("116.488", poi.get("longitude").getAsString());
         assertEquals("40.003", poi.get("latitude").getAsString());
         assertEquals("望京4S店", poi.get("destinations").getAsString());
@@ -175,7 +156,7 @@ public class FavoritesActivityTest {
         backend.reply("tssp/getcollectlist", collectList(WANGJING, HAIDIAN, TONGZHOU))
                 .reply("tssp/cancelcollect", "{\"Rslt\":\"0000\",\"Rmk\":\"取消成功\"}");
         FavoritesActivity activity = open();
-        assertMarks("1", "2", "4");
+        TestBackend.assertLocalFavourites("1", "2", "4");
         ListView list = activity.findViewById(R.id.lv_favorites);
         View bottom = activity.findViewById(R.id.ll_favorites_bottom_del);
         TextView cancel = activity.findViewById(R.id.tv_head_right);
@@ -212,14 +193,14 @@ public class FavoritesActivityTest {
         assertEquals("确定取消收藏？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_dialog_del)).getText());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_del_ok).performClick();
         TestBackend.idle();
-        JsonObject data = JsonParser.parseString(backend.take("tssp/cancelcollect").get("data").getAsString()).getAsJsonObject();
+        JsonObject data = TestBackend.inner(backend.take("tssp/cancelcollect"), "data");
         assertEquals("2", data.get("collectIds").getAsString());
         assertEquals(TestBackend.VIN, data.get("vin").getAsString());
         assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
         assertFalse(bottom.isShown());
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("通州4S店", title(list, 1));
-        assertMarks("1", "4");
+        TestBackend.assertLocalFavourites("1", "4");
 
         activity.findViewById(R.id.iv_head_del).performClick();
         TestBackend.idle();
@@ -231,9 +212,9 @@ public class FavoritesActivityTest {
         TestBackend.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_del_ok).performClick();
         TestBackend.idle();
-        data = JsonParser.parseString(backend.take("tssp/cancelcollect").get("data").getAsString()).getAsJsonObject();
+        data = TestBackend.inner(backend.take("tssp/cancelcollect"), "data");
         assertEquals("1,4", data.get("collectIds").getAsString());
         assertTrue(activity.findViewById(R.id.tv_favorites_hint).isShown());
-        assertMarks();
+        TestBackend.assertLocalFavourites();
     }
 }

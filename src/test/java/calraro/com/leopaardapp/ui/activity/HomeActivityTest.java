@@ -12,16 +12,10 @@ import android.support.v4.app.Fragment;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.util.Arrays;
-import java.util.Set;
-import java.util.TreeSet;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -51,20 +45,20 @@ public class HomeActivityTest {
         backend.reply("tssp/getcollectlist", "{\"Rslt\":\"0000\",\"Rmk\":\"\",\"CollectInfo\":"
                 + "\"{\\\"CollectId\\\":\\\"P0101\\\",\\\"PoiName\\\":\\\"国贸站\\\"}---{\\\"CollectId\\\":\\\"1\\\",\\\"PoiName\\\":\\\"望京4S店\\\"}\"}");
 
-        HomeActivity home = open(2);
+        HomeActivity home = TestBackend.openTabHost(2).get();
 
         JsonObject system = backend.take("bl/getsystem");
         assertEquals(TestBackend.ACCOUNT, system.get("accountId").getAsString());
         assertEquals("device-1", system.get("identification").getAsString());
         JsonObject collect = backend.take("tssp/getcollectlist");
         assertEquals("tssp-1", collect.get("token").getAsString());
-        JsonObject data = JsonParser.parseString(collect.get("data").getAsString()).getAsJsonObject();
+        JsonObject data = TestBackend.inner(collect, "data");
         assertEquals(TestBackend.ACCOUNT, data.get("accountId").getAsString());
         assertEquals("device-1", data.get("identification").getAsString());
         assertEquals(TestBackend.VIN, data.get("vin").getAsString());
         SystemInfoResult stored = new Gson().fromJson(SharedUtil.getString(app, "systemInfo"), SystemInfoResult.class);
         assertEquals("400-800-1234", stored.getData().getSystemPhone());
-        assertEquals(new TreeSet<>(Arrays.asList("1", "P0101")), awaitFavourites(2));
+        TestBackend.assertLocalFavourites("1", "P0101");
 
         assertTrue(home.rbMap.isChecked());
         assertShown(home, MapFragment.class);
@@ -91,34 +85,11 @@ public class HomeActivityTest {
         backend.reply("bl/getsystem", "{\"code\":1010,\"code_msg\":\"\"}");
         // tssp/getcollectlist gets no answer (404)
 
-        HomeActivity home = open(1);
+        HomeActivity home = TestBackend.openTabHost(1).get();
 
         assertEquals("kept", SharedUtil.getString(app, "systemInfo"));
-        assertTrue(awaitFavourites(0).isEmpty());
+        TestBackend.assertLocalFavourites();
         assertShown(home, CarFragment.class);
-    }
-
-    private HomeActivity open(int tab) {
-        Intent intent = new Intent(app, HomeActivity.class).putExtra("showViewIndex", tab).putExtra("from", "main");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-        TestBackend.idle();
-        return home;
-    }
-
-    /** The favourites are written on background threads: waits (at most 5 s) for the expected count. */
-    private Set<String> awaitFavourites(int count) throws InterruptedException {
-        Set<String> ids = new TreeSet<>();
-        for (int i = 0; i < 250; i++) {
-            ids.clear();
-            for (Favorites favorite : FavoritesService.getInstance(app).loadAllNote()) {
-                ids.add(favorite.getId());
-            }
-            if (ids.size() == count && !ids.contains("stale")) {
-                break;
-            }
-            Thread.sleep(20);
-        }
-        return ids;
     }
 
     private static void assertShown(HomeActivity home, Class<? extends Fragment> shown) {

@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 
 import com.amap.api.maps.AMap;
@@ -16,7 +12,6 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Rule;
@@ -42,7 +37,7 @@ public class MainActivityTest {
     @Test
     public void dashboardCentresOnThePhoneShowsTheCarAndPlateAndItsMenuOpensTheScreens() throws Exception {
         TestBackend.signIn(1);
-        phoneAt(39.9405, 116.4230);
+        TestBackend.phoneAt(39.9405, 116.4230);
         backend.reply("tsp/findLatestRoutineReport", CAR_STATUS);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -56,7 +51,7 @@ public class MainActivityTest {
         AMap map = main.mMapView.getMap();
         assertEquals(new LatLng(39.9405, 116.4230), map.getCameraPosition().target);
         assertEquals(12f, map.getCameraPosition().zoom, 0f); // the car is about 4.8 km away
-        List<Marker> markers = markers(map);
+        List<Marker> markers = TestBackend.markers(map);
         assertEquals(1, markers.size());
         assertEquals(new LatLng(39.9087, 116.4605), markers.get(0).getPosition());
         assertEquals("京A12345", main.tvCarNum.getText().toString());
@@ -82,27 +77,7 @@ public class MainActivityTest {
 
         assertEquals("无车牌", main.tvCarNum.getText().toString());
         assertEquals("缺少定位权限", ShadowToast.getTextOfLatestToast());
-        assertTrue(markers(main.mMapView.getMap()).isEmpty());
-    }
-
-    private static void phoneAt(double lat, double lng) {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lng);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-    }
-
-    /** Every marker on the map, on screen or not. */
-    @SuppressWarnings("unchecked")
-    private static List<Marker> markers(AMap map) throws Exception {
-        Field field = AMap.class.getDeclaredField("markers");
-        field.setAccessible(true);
-        return (List<Marker>) field.get(map);
+        assertTrue(TestBackend.markers(main.mMapView.getMap()).isEmpty());
     }
 
     private static View slot(MainActivity main, int pos) {

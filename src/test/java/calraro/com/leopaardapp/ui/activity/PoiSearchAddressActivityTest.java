@@ -1,26 +1,20 @@
 package calraro.com.leopaardapp.ui.activity;
 
-import static calraro.com.leopaardapp.ui.activity.SearchDataFromAmapActivityTest.click;
+import static calraro.com.leopaardapp.TestBackend.click;
 import static calraro.com.leopaardapp.ui.activity.SearchDataFromAmapActivityTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Bundle;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -47,7 +41,7 @@ public class PoiSearchAddressActivityTest {
 
     @Test
     public void aResultShowsNameAddressAndMarkerAndIsCollectedSentNavigatedToAndSearchedAround() throws Exception {
-        phoneAt(39.9087, 116.4605);
+        TestBackend.phoneAt(39.9087, 116.4605);
         TestBackend.signIn(1);
         backend.reply("tssp/collect", "{\"Rslt\":\"0000\",\"Rmk\":\"收藏成功\"}")
                 .reply("tsp/poiDownload", "{\"code\":0,\"code_msg\":\"操作成功\"}");
@@ -59,14 +53,14 @@ public class PoiSearchAddressActivityTest {
         assertMarkerAndCameraAt(a.mMapView.getMap(), 39.913, 116.458);
 
         click(a.tvDetails);
-        JsonObject data = JsonParser.parseString(backend.take("tssp/collect").get("data").getAsString()).getAsJsonObject();
+        JsonObject data = TestBackend.inner(backend.take("tssp/collect"), "data");
         assertEquals("P0108", data.get("collectId").getAsString());
         assertEquals("国贸充电站", data.get("poiName").getAsString());
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertEquals("P0108", FavoritesService.getInstance(a).loadAllNote().get(0).getId());
 
         click(a.tvNearby);
-        JsonObject node = JsonParser.parseString(backend.take("tsp/poiDownload").get("poiNode").getAsString()).getAsJsonObject();
+        JsonObject node = TestBackend.inner(backend.take("tsp/poiDownload"), "poiNode");
         assertEquals("国贸充电站", node.get("destinations").getAsString());
         assertEquals(116.458, node.get("longitude").getAsDouble(), 1e-9);
         assertEquals("POI下发操作成功", ShadowToast.getTextOfLatestToast());
@@ -92,19 +86,6 @@ public class PoiSearchAddressActivityTest {
         click(a.tvNavigation);
         assertEquals("定位失败，无法导航", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
-    }
-
-    /** The phone's fix, with the location permission granted. */
-    static void phoneAt(double lat, double lng) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lng);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
     static void assertMarkerAndCameraAt(AMap map, double lat, double lng) {

@@ -1,5 +1,6 @@
 package calraro.com.leopaardapp.ui.activity;
 
+import static calraro.com.leopaardapp.TestBackend.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,19 +39,11 @@ public class RetrievePasswordActivityTest {
     @Before
     public void setUp() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        backend.reply("tsp/getToken", "{\"code\":0,\"code_msg\":\"操作成功\",\"accessToken\":\"access-1\",\"expirein\":7200}");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        TestBackend.idle();
-        backend.take("tsp/getToken");
+        LoginActivity login = backend.replyToken("access-1").openLogin();
         login.tvForgetPwd.performClick();
         TestBackend.idle();
         Intent next = shadowOf(login).getNextStartedActivity();
         screen = Robolectric.buildActivity(RetrievePasswordActivity.class, next).setup().get();
-    }
-
-    private void click(android.view.View view) {
-        view.performClick();
-        TestBackend.idle();
     }
 
     private void fill(String phone, String code, String pwd, String confirm) {

@@ -1,5 +1,6 @@
 package calraro.com.leopaardapp.ui.activity;
 
+import static calraro.com.leopaardapp.TestBackend.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -49,11 +50,6 @@ public class SafeInfoActivityTest {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        TestBackend.idle();
-    }
-
     private static void changePassword(SafeInfoActivity screen, String old, String fresh, String confirm) {
         type(screen, R.id.et_safe_info_old_pwd, old);
         type(screen, R.id.et_safe_info_new_pwd, fresh);
@@ -89,7 +85,7 @@ public class SafeInfoActivityTest {
 
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        backend.reply("tsp/getToken", "{\"code\":0,\"code_msg\":\"操作成功\",\"accessToken\":\"access-2\",\"expirein\":7200}");
+        backend.replyToken("access-2");
         backend.reply("tsp/accountAuthentication", "{\"code\":0,\"code_msg\":\"操作成功\",\"content\":{\"accountInfo\":{\"accountId\":\""
                 + TestBackend.ACCOUNT + "\"},\"vehicleInfoList\":[{\"VIN\":\"" + TestBackend.VIN + "\",\"licensePlate\":\"京A12345\","
                 + "\"fuelType\":1}],\"contactInfo\":{\"name\":\"张伟\",\"mobileTele\":\"13800000001\",\"gender\":0}}}");

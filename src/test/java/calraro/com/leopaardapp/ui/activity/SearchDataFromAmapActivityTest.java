@@ -1,5 +1,8 @@
 package calraro.com.leopaardapp.ui.activity;
 
+import static calraro.com.leopaardapp.TestBackend.click;
+import static calraro.com.leopaardapp.TestBackend.icon;
+import static calraro.com.leopaardapp.TestBackend.pullUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,16 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -210,7 +209,7 @@ public class SearchDataFromAmapActivityTest {
         click(star(a.mListView));
         JsonObject sent = backend.take("tssp/collect");
         assertEquals("tssp-1", sent.get("token").getAsString());
-        JsonObject data = JsonParser.parseString(sent.get("data").getAsString()).getAsJsonObject();
+        JsonObject data = TestBackend.inner(sent, "data");
         assertEquals(TestBackend.ACCOUNT, data.get("accountId").getAsString());
         assertEquals(TestBackend.VIN, data.get("vin").getAsString());
         assertEquals("device-1", data.get("identification").getAsString());
@@ -227,13 +226,13 @@ public class SearchDataFromAmapActivityTest {
         JsonObject poi = backend.take("tsp/poiDownload");
         assertEquals(TestBackend.VIN, poi.get("VIN").getAsString());
         assertEquals("access-1", poi.get("accessToken").getAsString());
-        JsonObject node = JsonParser.parseString(poi.get("poiNode").getAsString()).getAsJsonObject();
+        JsonObject node = TestBackend.inner(poi, "poiNode");
         assertEquals("国贸站", node.get("destinations").getAsString());
         assertEquals(39.9087, node.get("latitude").getAsDouble(), 1e-9);
         assertEquals("POI下发操作成功", ShadowToast.getTextOfLatestToast());
 
         click(star(a.mListView));
-        JsonObject cancel = JsonParser.parseString(backend.take("tssp/cancelcollect").get("data").getAsString()).getAsJsonObject();
+        JsonObject cancel = TestBackend.inner(backend.take("tssp/cancelcollect"), "data");
         assertEquals("P0101", cancel.get("collectIds").getAsString());
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
         assertTrue(FavoritesService.getInstance(a).loadAllNote().isEmpty());
@@ -279,11 +278,6 @@ public class SearchDataFromAmapActivityTest {
         return start(SearchDataFromAmapActivity.class, intent);
     }
 
-    static void click(View view) {
-        view.performClick();
-        TestBackend.idle();
-    }
-
     static void tap(AdapterView<?> list, int position) {
         list.performItemClick(list.getChildAt(position), position, position);
         TestBackend.idle();
@@ -296,20 +290,5 @@ public class SearchDataFromAmapActivityTest {
 
     static ImageView star(AdapterView<?> list) {
         return list.getChildAt(0).findViewById(R.id.iv_input_layout_collect);
-    }
-
-    static int icon(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
-    /** A drag upwards at the end of the results, as a user pulls for more. */
-    static void pullUp(View refreshView) {
-        long t = SystemClock.uptimeMillis();
-        float x = refreshView.getWidth() / 2f;
-        float y = refreshView.getHeight() - 5;
-        refreshView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        refreshView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - 200, 0));
-        refreshView.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y - 200, 0));
-        TestBackend.idle();
     }
 }

@@ -1,5 +1,6 @@
 package calraro.com.leopaardapp.ui.activity;
 
+import static calraro.com.leopaardapp.TestBackend.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +20,6 @@ import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,12 +46,6 @@ public class StrokeQueryResultActivityTest {
     @Before
     public void setUp() {
         TestBackend.signIn(1);
-    }
-
-    /** Lets ButterKnife take clicks again in the next test. */
-    @After
-    public void tearDown() {
-        TestBackend.idle();
     }
 
     @Test
@@ -137,10 +131,7 @@ public class StrokeQueryResultActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StrokeQueryResultActivity.class)
                 .putExtra("startTime", "2026-01-01 08:00:00").putExtra("endTime", "2026-01-05 08:00:00");
         StrokeQueryResultActivity activity = Robolectric.buildActivity(StrokeQueryResultActivity.class, intent).setup().get();
-        for (int i = 0; i < 250 && ShadowDialog.getLatestDialog().isShowing(); i++) {
-            Thread.sleep(20);
-            TestBackend.idle();
-        }
+        TestBackend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
         return activity;
     }
 
@@ -154,11 +145,6 @@ public class StrokeQueryResultActivityTest {
                     .append(" 09:00:00\"}");
         }
         return json.append("]}").toString();
-    }
-
-    private static void click(StrokeQueryResultActivity activity, int id) {
-        activity.findViewById(id).performClick();
-        TestBackend.idle();
     }
 
     private static String text(StrokeQueryResultActivity activity, int row, int id) {

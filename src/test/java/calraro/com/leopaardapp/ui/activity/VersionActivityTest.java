@@ -1,5 +1,6 @@
 package calraro.com.leopaardapp.ui.activity;
 
+import static calraro.com.leopaardapp.TestBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -64,10 +65,6 @@ public class VersionActivityTest {
         return Robolectric.buildActivity(VersionActivity.class).setup().visible().get();
     }
 
-    private static String text(VersionActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static void check(VersionActivity screen) {
         screen.findViewById(R.id.btn_version_check_version).performClick();
         TestBackend.idle();
@@ -94,10 +91,7 @@ public class VersionActivityTest {
         assertEquals("当前版本：V1.0\nV1.1 说明", shadowOf(offer).getMessage().toString());
 
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 100 && shadowOf(screen).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(50);
-            TestBackend.idle();
-        }
+        TestBackend.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals("/download/app-1.1.apk", apkHost.takeRequest().getPath());
         Intent install = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());

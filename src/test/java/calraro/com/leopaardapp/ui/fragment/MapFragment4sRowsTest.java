@@ -5,10 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.List;
 
@@ -16,7 +14,6 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -42,11 +39,7 @@ public class MapFragment4sRowsTest {
     }
 
     private static int star(View row) {
-        return shadowOf(((ImageView) row.findViewById(R.id.iv_4s_layout_collect)).getDrawable()).getCreatedFromResId();
-    }
-
-    private static JsonObject data(JsonObject tsspRequest) {
-        return JsonParser.parseString(tsspRequest.get("data").getAsString()).getAsJsonObject();
+        return TestBackend.icon(row.findViewById(R.id.iv_4s_layout_collect));
     }
 
     private static List<Favorites> marks() {
@@ -63,22 +56,18 @@ public class MapFragment4sRowsTest {
                 .reply("tssp/collect", "{\"Rslt\":\"0000\",\"Rmk\":\"收藏成功\"}")
                 .reply("tssp/cancelcollect", "{\"Rslt\":\"0000\",\"Rmk\":\"取消成功\"}")
                 .reply("tsp/poiDownload", "{\"code\":0,\"code_msg\":\"操作成功\"}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
-                .putExtra("showViewIndex", 2).putExtra("from", "main");
-        home = Robolectric.buildActivity(HomeActivity.class, intent).setup().visible();
-        TestBackend.idle();
+        home = TestBackend.openTabHost(2);
         MapFragment map = (MapFragment) home.get().getSupportFragmentManager().getFragments().get(0);
         map.btnCalraro4s.performClick();
         TestBackend.idle();
         // Requests in flight before the list: the tab host's own.
-        while (!backend.take().getPath().endsWith("bl/get4sstore")) {
-        }
+        backend.takeNext("bl/get4sstore");
         View row = map.mListView.getChildAt(0);
         assertEquals(R.mipmap.ic_rating, star(row));
 
         row.findViewById(R.id.iv_4s_layout_collect).performClick();
         TestBackend.idle();
-        JsonObject collect = data(backend.take("tssp/collect"));
+        JsonObject collect = TestBackend.inner(backend.take("tssp/collect"), "data");
         assertEquals("1", collect.get("collectId").getAsString());
         assertEquals("望京4S店", collect.get("poiName").getAsString());
         assertEquals("望京北路18号", collect.get("poiAddress").getAsString());
@@ -94,7 +83,7 @@ public class MapFragment4sRowsTest {
 
         row.findViewById(R.id.iv_4s_layout_collect).performClick();
         TestBackend.idle();
-        assertEquals("1", data(backend.take("tssp/cancelcollect")).get("collectIds").getAsString());
+        assertEquals("1", TestBackend.inner(backend.take("tssp/cancelcollect"), "data").get("collectIds").getAsString());
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, marks().size());
         row = map.mListView.getChildAt(0);
@@ -104,7 +93,7 @@ public class MapFragment4sRowsTest {
         TestBackend.idle();
         JsonObject send = backend.take("tsp/poiDownload");
         assertEquals("access-1", send.get("accessToken").getAsString());
-        JsonObject poi = JsonParser.parseString(send.get("poiNode").getAsString()).getAsJsonObject();
+        JsonObject poi = TestBackend.inner(send, "poiNode");
         assertEquals(116.488, poi.get("longitude").getAsDouble(), 0);
         assertEquals(40.003, poi.get("latitude").getAsDouble(), 0);
         assertEquals("望京4S店", poi.get("destinations").getAsString());

@@ -7,15 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 
@@ -25,13 +20,11 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Poi;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -73,15 +66,15 @@ public class MapFragmentTest {
         AMap aMap = map.mMapView.getMap();
         assertEquals(39.9405, aMap.getMyLocation().getLatitude(), 0);
         assertEquals(new LatLng(39.9405, 116.4230), aMap.getCameraPosition().target);
-        List<Marker> markers = markers(aMap);
+        List<Marker> markers = TestBackend.markers(aMap);
         assertEquals(1, markers.size());
         assertEquals(new LatLng(39.9087, 116.4605), markers.get(0).getPosition());
         assertEquals("2024-05-01 08:00:00", markers.get(0).getTitle());
 
         map.btnTraffic.performClick();
-        assertTrue(trafficOn(aMap));
+        assertTrue(TestBackend.<Boolean>field(aMap, "trafficEnabled"));
         map.btnTraffic.performClick();
-        assertFalse(trafficOn(aMap));
+        assertFalse(TestBackend.<Boolean>field(aMap, "trafficEnabled"));
 
         map.inputEdittext.setText("国贸");
         TestBackend.idle();
@@ -127,21 +120,21 @@ public class MapFragmentTest {
         assertEquals(View.GONE, map.llButton.getVisibility());
         assertTrue(map.tvStoreCount.getText().toString().endsWith("相关2个搜索"));
         assertEquals(2, map.mListView.getAdapter().getCount());
-        assertEquals(3, markers(aMap).size()); // the car and two stores
+        assertEquals(3, TestBackend.markers(aMap).size()); // the car and two stores
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
 
-        pullUp(map.refreshView);
+        TestBackend.pullUp(map.refreshView);
         assertEquals(2, backend.take("bl/get4sstore").get("pageNo").getAsInt());
         assertTrue(map.tvStoreCount.getText().toString().endsWith("相关3个搜索"));
         assertEquals(3, map.mListView.getAdapter().getCount());
-        assertEquals(4, markers(aMap).size());
+        assertEquals(4, TestBackend.markers(aMap).size());
 
         map.ivHide4S.performClick();
         TestBackend.idle();
         assertEquals(View.GONE, map.ll4S.getVisibility());
         assertEquals(View.VISIBLE, map.llButton.getVisibility());
-        assertEquals(1, markers(aMap).size());
-        assertEquals(new LatLng(39.9087, 116.4605), markers(aMap).get(0).getPosition());
+        assertEquals(1, TestBackend.markers(aMap).size());
+        assertEquals(new LatLng(39.9087, 116.4605), TestBackend.markers(aMap).get(0).getPosition());
 
         map.btnCalraro4s.performClick(); // the last reply keeps answering: one store
         TestBackend.idle();
@@ -173,7 +166,7 @@ public class MapFragmentTest {
         MapFragment map = openMapTab("{\"code\":1010,\"code_msg\":\"\"}");
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.tsp_db_connect_time_out),
                 ShadowToast.getTextOfLatestToast());
-        assertTrue(markers(map.mMapView.getMap()).isEmpty());
+        assertTrue(TestBackend.markers(map.mMapView.getMap()).isEmpty());
 
         map.btnFindCarNavigation.performClick();
         TestBackend.idle();
@@ -196,18 +189,8 @@ public class MapFragmentTest {
     private MapFragment openMapTab(String carStatus) throws Exception {
         TestBackend.signIn(1);
         backend.reply("tsp/findLatestRoutineReport", carStatus);
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(39.9405);
-        fix.setLongitude(116.4230);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        Intent intent = new Intent(app, HomeActivity.class).putExtra("showViewIndex", 2).putExtra("from", "main");
-        home = Robolectric.buildActivity(HomeActivity.class, intent).setup().visible().get();
-        TestBackend.idle();
+        TestBackend.phoneAt(39.9405, 116.4230);
+        home = TestBackend.openTabHost(2).get();
         backend.take("bl/getsystem");
         backend.take("tssp/getcollectlist");
         MapFragment map = (MapFragment) home.getSupportFragmentManager().getFragments().get(0);
@@ -222,27 +205,5 @@ public class MapFragmentTest {
         assertNotNull(screen.getSimpleName(), intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    /** A drag upwards on the store list, which asks for the next page. */
-    private static void pullUp(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 60, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, 100, 10, 0));
-        TestBackend.idle();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<Marker> markers(AMap map) throws Exception {
-        Field field = AMap.class.getDeclaredField("markers");
-        field.setAccessible(true);
-        return (List<Marker>) field.get(map);
-    }
-
-    private static boolean trafficOn(AMap map) throws Exception {
-        Field field = AMap.class.getDeclaredField("trafficEnabled");
-        field.setAccessible(true);
-        return field.getBoolean(map);
     }
 }

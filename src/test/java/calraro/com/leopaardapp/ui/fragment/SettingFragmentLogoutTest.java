@@ -14,10 +14,8 @@ import android.widget.TextView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import calraro.com.leopaardapp.R;
@@ -42,9 +40,7 @@ public class SettingFragmentLogoutTest {
         TestBackend.signIn(1);
         SharedUtil.putString(app, "pwd", Base64Utils.encode("123456", "UTF-8"));
         SharedUtil.putBoolean(app, TestBackend.ACCOUNT, true);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)
-                .putExtra("showViewIndex", 3).putExtra("from", "main")).setup().get();
-        TestBackend.idle();
+        HomeActivity home = TestBackend.openTabHost(3).get();
 
         home.findViewById(R.id.tv_setting_exit).performClick();
         TestBackend.idle();
@@ -63,14 +59,7 @@ public class SettingFragmentLogoutTest {
         assertEquals("exit", next.getStringExtra("from"));
         assertTrue(home.isFinishing());
         assertEquals("", SharedUtil.getString(app, "pwd"));
-        Intent service = shadowOf(app).getNextStartedService();
-        assertEquals(JpushRegisterService.class.getName(), service.getComponent().getClassName());
-        ServiceController<JpushRegisterService> controller =
-                Robolectric.buildService(JpushRegisterService.class, service).create().startCommand(0, 1);
-        for (int i = 0; i < 250 && !shadowOf(controller.get()).isStoppedBySelf(); i++) {
-            Thread.sleep(20);
-        }
-        TestBackend.idle();
+        TestBackend.runStartedService(JpushRegisterService.class);
         assertFalse("the alias is cleared, not set again", SharedUtil.getBoolean(app, TestBackend.ACCOUNT, false));
     }
 }
