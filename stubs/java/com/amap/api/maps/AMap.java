@@ -95,6 +95,7 @@ public class AMap {
     private OnMapLongClickListener mapLongClickListener;
     private OnPOIClickListener poiClickListener;
     private OnCameraChangeListener cameraChangeListener;
+    private InfoWindowAdapter infoWindowAdapter;
     private Runnable cameraFinish;
     private CancelableCallback cameraCallback;
 
@@ -313,6 +314,21 @@ public class AMap {
 
     public void setOnCameraChangeListener(OnCameraChangeListener listener) {
         cameraChangeListener = listener;
+    }
+
+    public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
+        infoWindowAdapter = adapter;
+    }
+
+    /** For the host: the adapter's view (its window, else its contents) of the info window shown. */
+    public View getShownInfoWindow() {
+        for (Marker marker : markers) {
+            if (marker.isInfoWindowShown() && infoWindowAdapter != null) {
+                View window = infoWindowAdapter.getInfoWindow(marker);
+                return window != null ? window : infoWindowAdapter.getInfoContents(marker);
+            }
+        }
+        return null;
     }
 
     /**

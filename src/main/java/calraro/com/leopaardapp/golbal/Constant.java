@@ -26,9 +26,9 @@ public class Constant {
         mMemoryCache = new LruCache<String, String>(cacheSize) {
             @Override
             protected int sizeOf(String key, String value) {
-                // Weight is in units of 1024 chars, so a value shorter than 1024 chars weighs 0
-                // and never counts toward the limit.
-                return value.length()/1024;
+                // Weight is in units of 1024 chars, plus one, so every value counts toward the
+                // limit.
+                return value.length()/1024 + 1;
             }
         };
     }

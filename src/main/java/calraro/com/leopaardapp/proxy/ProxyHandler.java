@@ -41,7 +41,7 @@ public class ProxyHandler implements InvocationHandler {
    * refresh callback.
    */
   private static long tokenChangedTime = 0;
-  private static final int REFRESH_TOKEN_VALID_TIME = 2 * 60 * 60;
+  private static final int REFRESH_TOKEN_VALID_TIME = 2 * 60 * 60 * 1000;
 
   public ProxyHandler(Object object, IGlobalManager globalManager) {
     mProxyObject = object;
@@ -65,6 +65,7 @@ public class ProxyHandler implements InvocationHandler {
                   return (Observable<?>) method.invoke(mProxyObject, args);
                 } catch (InvocationTargetException e) {
                   e.printStackTrace();
+                  return Observable.error(e.getTargetException());
                 } catch (IllegalAccessException e) {
                   e.printStackTrace();
                 }

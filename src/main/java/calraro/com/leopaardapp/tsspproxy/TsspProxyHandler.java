@@ -42,7 +42,7 @@ public class TsspProxyHandler implements InvocationHandler {
    * ProxyHandler.tokenChangedTime.
    */
   private static long tssp_tokenChangedTime = 0;
-  private static final int TSSP_REFRESH_TOKEN_VALID_TIME = 2 * 60 * 60;
+  private static final int TSSP_REFRESH_TOKEN_VALID_TIME = 2 * 60 * 60 * 1000;
 
   public TsspProxyHandler(Object object, TsspIGlobalManager globalManager) {
     mProxyObject = object;
@@ -66,6 +66,7 @@ public class TsspProxyHandler implements InvocationHandler {
                   return (Observable<?>) method.invoke(mProxyObject, args);
                 } catch (InvocationTargetException e) {
                   e.printStackTrace();
+                  return Observable.error(e.getTargetException());
                 } catch (IllegalAccessException e) {
                   e.printStackTrace();
                 }

@@ -365,7 +365,7 @@ public class FavoritesActivity extends BaseActivity implements AdapterView.OnIte
                                 // Records arrive joined by "---", so swapping each for a comma and
                                 // wrapping in brackets gives a JSON array; "{a}---{b}" becomes
                                 // "[{a},{b}]".
-                                String tmp = "[" + model.getCollectInfo().replace("---", ",") + "]".replace("\\", "");
+                                String tmp = ("[" + model.getCollectInfo().replace("---", ",") + "]").replace("\\", "");
                                 List<CollectData> list = JsonUtil.fromJson(tmp, new TypeToken<ArrayList<CollectData>>() {
                                 });
                                 // If parsing yields null, the current rows are kept instead of
@@ -377,13 +377,13 @@ public class FavoritesActivity extends BaseActivity implements AdapterView.OnIte
                                 // An adapter is built only for a non-empty list; otherwise the
                                 // list view keeps any adapter it already had.
                                 if ((data != null) && (data.size() > 0)) {
+                                    final List<CollectData> rows = new ArrayList<>(data);
                                     new Thread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            // This runs later on its own thread and iterates
-                                            // whatever list the field holds at that moment; the
-                                            // loop variable hides the field only inside the body.
-                                            for (CollectData data : data) {
+                                            // This runs later on its own thread, over a copy of
+                                            // the rows taken when the reply arrived.
+                                            for (CollectData data : rows) {
                                                 Favorites note = new Favorites(data.getCollectId());
                                                 db.saveNote(note);
                                             }

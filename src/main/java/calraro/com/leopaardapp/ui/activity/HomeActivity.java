@@ -430,7 +430,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 								// and adding brackets yields a JSON array: {"a":1}---{"a":2}
 								// becomes [{"a":1},{"a":2}].
 								String collect = o.getCollectInfo().replace("---", ",");
-								String s = "[" + collect + "]".replace("\\","");
+								String s = ("[" + collect + "]").replace("\\","");
 								data = (List<CollectData>) JsonUtil.fromJson(s, new TypeToken<ArrayList<CollectData>>(){});
 								new Thread(new Runnable() {
 									@Override

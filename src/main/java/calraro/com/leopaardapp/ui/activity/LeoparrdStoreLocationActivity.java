@@ -74,6 +74,7 @@ import calraro.com.leopaardapp.utils.StrUtil;
 import calraro.com.leopaardapp.utils.ToastUtil;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -137,6 +138,8 @@ public class LeoparrdStoreLocationActivity extends BaseActivity implements TextW
      */
     private Marker currentMarker;
     private Calraro4sStore.DataEntity store;
+    private Subscription collectSubscription;
+    private Subscription sendSubscription;
     private FavoritesService db;
 
     // 声明AMapLocationClient类对象
@@ -254,6 +257,8 @@ public class LeoparrdStoreLocationActivity extends BaseActivity implements TextW
     private void setUpMap() {
         inputEdittext.addTextChangedListener(this);// 添加文本输入框监听事件
         mAMap.setOnMarkerClickListener(this);// 添加点击marker监听事件
+        mAMap.setOnMapClickListener(this);
+        mAMap.setInfoWindowAdapter(this);
         addMarkersToMap();
     }
 
@@ -618,6 +623,8 @@ public class LeoparrdStoreLocationActivity extends BaseActivity implements TextW
         if (null != mLocationClient) {
             mLocationClient.onDestroy();
         }
+        if (collectSubscription != null) collectSubscription.unsubscribe();
+        if (sendSubscription != null) sendSubscription.unsubscribe();
     }
 
 
@@ -658,7 +665,7 @@ public class LeoparrdStoreLocationActivity extends BaseActivity implements TextW
         // child object, hence route.toString().
         object.addProperty("data",route.toString());
         object.addProperty("token",token);
-        TsspRetrofitUtil.getInstance().getProxy(APIService.class).addCollect(object)
+        collectSubscription = TsspRetrofitUtil.getInstance().getProxy(APIService.class).addCollect(object)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ApiModelTssp>() {
                     @Override
@@ -670,10 +677,11 @@ public class LeoparrdStoreLocationActivity extends BaseActivity implements TextW
                         if(mWaitDialog!=null&&mWaitDialog.isShowing()){
                             mWaitDialog.dismiss();
                         }
-                        // Only a missing network produces a toast. Other errors just close the
-                        // wait dialog.
+                        // A missing network and any other error each get their toast.
                         if(e instanceof NoNetworkException){
                             ToastUtil.show(LeoparrdStoreLocationActivity.this,R.string.no_network);
+                        }else{
+                            ToastUtil.show(LeoparrdStoreLocationActivity.this, "收藏失败");
                         }
                     }
 
@@ -742,7 +750,7 @@ public class LeoparrdStoreLocationActivity extends BaseActivity implements TextW
         // The map is serialised and then parsed back because poiDownload takes a Gson JsonObject.
         JsonObject object = new JsonParser().parse(requestJson).getAsJsonObject();
 
-        RetrofitUtil.getInstance().getProxy(APIService.class).poiDownload(object).subscribeOn(Schedulers.io())
+        sendSubscription = RetrofitUtil.getInstance().getProxy(APIService.class).poiDownload(object).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<PoiDownloadResult>() {
                     @Override

@@ -110,6 +110,17 @@ public class FavoritesActivityTest {
     }
 
     @Test
+    public void rowsWithEscapedQuotesAreReadToo() throws Exception {
+        TestBackend.signIn(1);
+        backend.reply("tssp/getcollectlist", collectList(WANGJING.replace("\"", "\\\""), HAIDIAN));
+        ListView list = open().findViewById(R.id.lv_favorites);
+
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("望京4S店", title(list, 0));
+        TestBackend.assertLocalFavourites("1", "2");
+    }
+
+    @Test
     public void aFailedFetchOrAnEmptyListShowsTheHintAndClearsTheLocalMarks() throws Exception {
         TestBackend.signIn(1);
         FavoritesService.getInstance(RuntimeEnvironment.getApplication()).saveNote(new Favorites("9"));

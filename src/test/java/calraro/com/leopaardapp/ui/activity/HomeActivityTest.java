@@ -78,6 +78,17 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void favouritesWithEscapedQuotesAreStoredToo() throws Exception {
+        TestBackend.signIn(1);
+        backend.reply("tssp/getcollectlist", "{\"Rslt\":\"0000\",\"Rmk\":\"\",\"CollectInfo\":"
+                + "\"{\\\\\\\"CollectId\\\\\\\":\\\\\\\"P0101\\\\\\\"}\"}");
+
+        TestBackend.openTabHost(2);
+
+        TestBackend.assertLocalFavourites("P0101");
+    }
+
+    @Test
     public void failedFetchesKeepTheStoredSystemInfoAndClearTheLocalFavourites() throws Exception {
         TestBackend.signIn(1);
         SharedUtil.putString(app, "systemInfo", "kept");

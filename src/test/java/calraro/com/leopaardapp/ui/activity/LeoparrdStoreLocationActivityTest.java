@@ -1,6 +1,8 @@
 package calraro.com.leopaardapp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -66,7 +69,13 @@ public class LeoparrdStoreLocationActivityTest {
         AMap map = ((MapView) activity.findViewById(R.id.map_store)).getMap();
         assertEquals(new LatLng(39.908, 116.65), map.getCameraPosition().target);
         assertEquals(16, map.getCameraPosition().zoom, 0);
-        assertEquals(new LatLng(39.908, 116.65), map.getMapScreenMarkers().get(0).getPosition());
+        Marker marker = map.getMapScreenMarkers().get(0);
+        assertEquals(new LatLng(39.908, 116.65), marker.getPosition());
+        // A tap on the store's marker opens the screen's own info window, a tap on the map closes it.
+        map.performMarkerClick(marker);
+        assertNotNull(map.getShownInfoWindow().findViewById(R.id.start_amap_app));
+        map.performMapClick(new LatLng(39.9, 116.6));
+        assertFalse(marker.isInfoWindowShown());
 
         activity.findViewById(R.id.ll_store_location_navigation).performClick();
         TestBackend.idle();
