@@ -41,7 +41,7 @@ public class ProxyHandler implements InvocationHandler {
    * refresh callback.
    */
   private static long tokenChangedTime = 0;
-  private static final int REFRESH_TOKEN_VALID_TIME = 2 * 60 * 60 * 1000;
+  private static final int REFRESH_TOKEN_VALID_TIME = 2 * 60 * 60;
 
   public ProxyHandler(Object object, IGlobalManager globalManager) {
     mProxyObject = object;

@@ -42,7 +42,7 @@ public class TsspProxyHandler implements InvocationHandler {
    * ProxyHandler.tokenChangedTime.
    */
   private static long tssp_tokenChangedTime = 0;
-  private static final int TSSP_REFRESH_TOKEN_VALID_TIME = 2 * 60 * 60 * 1000;
+  private static final int TSSP_REFRESH_TOKEN_VALID_TIME = 2 * 60 * 60;
 
   public TsspProxyHandler(Object object, TsspIGlobalManager globalManager) {
     mProxyObject = object;

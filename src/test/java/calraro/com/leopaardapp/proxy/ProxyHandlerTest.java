@@ -37,7 +37,7 @@ public class ProxyHandlerTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** ProxyHandler's static time of the last refresh: a refresh within two hours of it fetches no token. */
+    /** ProxyHandler's static time of the last refresh: a refresh within 7200 ms of it fetches no token. */
     private static void lastRefreshAt(long time) {
         TestBackend.setStatic(ProxyHandler.class, "tokenChangedTime", time);
     }

@@ -25,7 +25,7 @@ public class TsspProxyHandlerTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** TsspProxyHandler's static time of the last refresh: a refresh within two hours of it fetches no token. */
+    /** TsspProxyHandler's static time of the last refresh: a refresh within 7200 ms of it fetches no token. */
     private static void lastRefreshAt(long time) {
         TestBackend.setStatic(TsspProxyHandler.class, "tssp_tokenChangedTime", time);
     }
