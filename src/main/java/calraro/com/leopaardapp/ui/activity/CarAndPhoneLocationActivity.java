@@ -49,6 +49,7 @@ import calraro.com.leopaardapp.utils.StrUtil;
 import calraro.com.leopaardapp.utils.ToastUtil;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -87,14 +88,16 @@ public class CarAndPhoneLocationActivity extends AppCompatActivity implements Lo
     private boolean needShow = false;
 
     /**
-     * lat and lng hold the car's raw server coordinates. 0/0 means "car position unknown", and the
-     * navigation and nearby buttons refuse to start in that state.
+     * latLng holds the car's raw server coordinates, lat and lng the same point converted to map
+     * coordinates. 0/0 means "car position unknown", and the navigation and nearby buttons refuse
+     * to start in that state.
      */
     LatLng latLng = new LatLng(0, 0);
     AMapLocation amapLocation;
     double lat = 0, lng = 0;
     float zooma = 0, zoom = 18;
     boolean isLevelChange = false;
+    private Subscription carStatusSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -212,10 +215,9 @@ public class CarAndPhoneLocationActivity extends AppCompatActivity implements Lo
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (aMapLocation != null) {
-            // The callback is stored before its error code is checked, so amapLocation can hold a
-            // failed fix.
-            this.amapLocation = aMapLocation;
             if (aMapLocation.getErrorCode() == 0) {
+                // Only a good fix is kept, so a failed one leaves the last good fix in place.
+                this.amapLocation = aMapLocation;
                 // With error code 0, the fix goes to the map's location layer and triggers a
                 // car-status request. With the 20000 ms interval, that means one request about
                 // every 20 seconds.
@@ -224,13 +226,13 @@ public class CarAndPhoneLocationActivity extends AppCompatActivity implements Lo
                 cityStr = aMapLocation.getCity();
                 findLatestRoutineReport();
             } else {
-                if (amapLocation.getErrorCode() == 12) {
+                if (aMapLocation.getErrorCode() == 12) {
                     ToastUtil.show(this, "缺少定位权限");
-                } else if (amapLocation.getErrorCode() == 13) {
+                } else if (aMapLocation.getErrorCode() == 13) {
                     ToastUtil.show(this, "定位失败，由于设备未开启WIFI模块或未插入SIM卡，且GPS当前不可用");
-                } else if (amapLocation.getErrorCode() == 14) {
+                } else if (aMapLocation.getErrorCode() == 14) {
                     ToastUtil.show(this, "GPS定位失败，由于设备当前GPS状态差");
-                } else if (amapLocation.getErrorCode() == 7) {
+                } else if (aMapLocation.getErrorCode() == 7) {
                     ToastUtil.show(this, "KEY鉴权失败");
                 } else {
                     ToastUtil.show(this, "定位失败");
@@ -290,6 +292,7 @@ public class CarAndPhoneLocationActivity extends AppCompatActivity implements Lo
         if (mapLocationClient != null) {
             mapLocationClient.onDestroy();
         }
+        if (carStatusSubscription != null) carStatusSubscription.unsubscribe();
         zoom = 18;
         isLevelChange = false;
     }
@@ -349,7 +352,7 @@ public class CarAndPhoneLocationActivity extends AppCompatActivity implements Lo
         route.addProperty("VIN", VIN);
         route.addProperty("identification", imie);
         route.addProperty("accessToken", token);
-        RetrofitUtil.getInstance().getProxy(APIService.class)
+        carStatusSubscription = RetrofitUtil.getInstance().getProxy(APIService.class)
                 .findCarStatus(route)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -390,13 +393,13 @@ public class CarAndPhoneLocationActivity extends AppCompatActivity implements Lo
                                 // car marker, so each refresh leaves a single car marker.
                                 mAMap.clear(true);
                             }
-                            // The raw server coordinates go into lat/lng and into the navigation
-                            // extras. Only the marker uses the converted position.
+                            // The marker, lat/lng and the navigation and search extras use the
+                            // converted position, like the phone fix they are paired with.
                             CarStatusResult.ContentEntity.GpsEntity gps = model.getContent().getGps();
-                            lat = gps.getLatitude();
-                            lng = gps.getLongitude();
                             latLng = new LatLng(gps.getLatitude(), gps.getLongitude());
                             LatLng desLatLng = convert(latLng);
+                            lat = desLatLng.latitude;
+                            lng = desLatLng.longitude;
                             addMarkersToMap(desLatLng);
                             // The fitting zoom is computed once per activity instance, so a zoom
                             // the user picks afterwards is kept. Three levels are subtracted to

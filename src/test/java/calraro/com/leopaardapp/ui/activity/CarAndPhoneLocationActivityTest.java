@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
@@ -95,6 +97,20 @@ public class CarAndPhoneLocationActivityTest {
         assertEquals("步行距离：9.4公里", ((TextView) navigation.findViewById(R.id.tv_find_car_navigation_length)).getText().toString());
         List<Marker> ends = ((MapView) navigation.findViewById(R.id.map_find_car_navigation)).getMap().getMapScreenMarkers();
         assertEquals(2, ends.size());
+    }
+
+    @Test
+    public void aFailedFixAfterAGoodOneLeavesFindCarStartingFromTheGoodOne() throws Exception {
+        Activity activity = open(39.9925, 116.474);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertEquals("定位失败，由于设备未开启WIFI模块或未插入SIM卡，且GPS当前不可用", ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.ll_car_search_navigation).performClick();
+        Bundle points = started(activity, FindCarNavigationActivity.class);
+        assertEquals(39.9925, points.getDouble("startLat"), 1e-9);
+        assertEquals(116.474, points.getDouble("startLng"), 1e-9);
     }
 
     @Test
