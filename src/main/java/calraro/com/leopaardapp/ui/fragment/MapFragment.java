@@ -102,6 +102,7 @@ import calraro.com.leopaardapp.utils.StrUtil;
 import calraro.com.leopaardapp.utils.ToastUtil;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -182,6 +183,7 @@ public class MapFragment extends Fragment implements TextWatcher,AMap.OnMarkerCl
     double lat = 0;
     double lng = 0;
     PoiOverlay1 poiOverlay = null;
+    private Subscription carStatusSubscription;
 
 
     /**
@@ -203,14 +205,13 @@ public class MapFragment extends Fragment implements TextWatcher,AMap.OnMarkerCl
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The inflated view is kept for the life of the instance. Binding, EventBus registration,
-        // MapView.onCreate and init() run only on the first inflate. On later calls the cached
-        // view must be detached from its old parent, or returning it would fail because a view can
-        // have only one parent.
+        // The inflated view is kept for the life of the instance. Binding, MapView.onCreate and
+        // init() run only on the first inflate. On later calls the cached view must be detached
+        // from its old parent, or returning it would fail because a view can have only one
+        // parent.
         if (mapLayout == null) {
             mapLayout = inflater.inflate(R.layout.fragment_map, null);
             ButterKnife.bind(this, mapLayout);
-            EventBus.getDefault().register(this);
             mMapView.onCreate(savedInstanceState);
             init();
         } else {
@@ -221,6 +222,7 @@ public class MapFragment extends Fragment implements TextWatcher,AMap.OnMarkerCl
 
         mWaitDialog = new WaitDialog(getActivity());
         // These run on every onCreateView, including when the cached view is reused.
+        EventBus.getDefault().register(this);
         btnTraffic.setOnCheckedChangeListener(this);
         db = FavoritesService.getInstance(getActivity());
 
@@ -248,7 +250,7 @@ public class MapFragment extends Fragment implements TextWatcher,AMap.OnMarkerCl
 
             @Override
             public void onLoadMore(boolean isSilence) {
-                // The page number advances before the request and is not rolled back if it fails.
+                // The page number advances before the request and is rolled back if it fails.
                 current4Spage++;
                 search4sStore(current4Spage);
             }
@@ -280,7 +282,7 @@ public class MapFragment extends Fragment implements TextWatcher,AMap.OnMarkerCl
             Bundle bundle;
             switch (view.getId()) {
                 case R.id.map_btn_search:
-                    ToastUtil.show(getActivity(), "请输入需要搜索的关键字");
+                    searchButton();
                     break;
                 case R.id.ll_map_content:
                     //跳转到周边信息查询界面
@@ -364,7 +366,7 @@ public class MapFragment extends Fragment implements TextWatcher,AMap.OnMarkerCl
     /**
      * Acts only when the 4S list is visible. It drops the adapter so the next search builds a
      * fresh one. It restarts location, which search4sStore stopped. It redraws just the car marker
-     * at latLng, which is still 0,0 if the car was never located.
+     * at latLng, once the car has been located.
      */
     private void hide4List() {
         if (ll4S.getVisibility() == View.VISIBLE) {
@@ -378,7 +380,9 @@ public class MapFragment extends Fragment implements TextWatcher,AMap.OnMarkerCl
                 mAMap.clear(true);
             }
             //重新添加车辆标记
-            addMarkersToMap(latLng);
+            if (latLng.latitude != 0 && latLng.longitude != 0) {
+                addMarkersToMap(latLng);
+            }
             llButton.setVisibility(View.VISIBLE);
         }
     }
@@ -497,7 +501,7 @@ public class MapFragment extends Fragment implements TextWatcher,AMap.OnMarkerCl
         currentMarker = marker;
         if (!NetworkUtil.isConnected(getActivity())) {
             ToastUtil.show(getActivity(), R.string.no_network);
-        } else if ((marker.getPosition().latitude == amapLocation.getLatitude()
+        } else if ((amapLocation != null && marker.getPosition().latitude == amapLocation.getLatitude()
                 && marker.getPosition().longitude == amapLocation.getLongitude()) || marker.getPosition().latitude != lat
                 || marker.getPosition().longitude != lng) {
         }
@@ -640,11 +644,11 @@ public class MapFragment extends Fragment implements TextWatcher,AMap.OnMarkerCl
 
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
-        // amapLocation is stored before the error check, so readers such as onClick may see a
-        // failed fix.
+        // Only a good fix is stored, so a failed one leaves the last good fix for readers such as
+        // onClick.
         if (mListener != null && amapLocation != null) {
-            this.amapLocation = amapLocation;// 定位完成之后更新位置
             if (amapLocation != null && amapLocation.getErrorCode() == 0) {
+                this.amapLocation = amapLocation;// 定位完成之后更新位置
                 // Every successful fix, every 10 s while location runs, also refreshes the car
                 // status. cityStr then scopes POI searches and input tips.
                 mListener.onLocationChanged(amapLocation);// 显示系统小蓝点
@@ -678,7 +682,7 @@ public class MapFragment extends Fragment implements TextWatcher,AMap.OnMarkerCl
     @Override
     public void activate(LocationSource.OnLocationChangedListener listener) {
         // The listener is replaced on every call, but the client is built only once until
-        // deactivate() nulls it.
+        // deactivate() or onDestroyView() nulls it.
         mListener = listener;
         if (mLocationClient == null) {
             mLocationClient = new AMapLocationClient(getActivity());
@@ -748,9 +752,12 @@ public class MapFragment extends Fragment implements TextWatcher,AMap.OnMarkerCl
         if (adapter != null) {
             adapter.refesh(db);
         }
-        // Resumes updates stopped in onStop, provided the client still exists.
+        // Resumes updates stopped in onStop, or builds the client again if onDestroyView
+        // destroyed it while the map's location layer stayed active.
         if (mLocationClient != null) {
             mLocationClient.startLocation();
+        } else if (mListener != null) {
+            activate(mListener);
         }
     }
 
@@ -786,6 +793,7 @@ public class MapFragment extends Fragment implements TextWatcher,AMap.OnMarkerCl
         if (mMapView != null) {
             mMapView.onDestroy();
         }
+        if (carStatusSubscription != null) carStatusSubscription.unsubscribe();
         // Resets the zoom and the one-time span flag so a reused instance recomputes them.
         zoom = 18;
         isLevelChange = false;
@@ -794,13 +802,14 @@ public class MapFragment extends Fragment implements TextWatcher,AMap.OnMarkerCl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Pairs with the registration done on first inflate in onCreateView.
+        // Pairs with the registration done in every onCreateView.
         EventBus.getDefault().unregister(this);
         //销毁定位客户端，同时销毁本地定位服务
         if (mLocationClient != null) {
-            // Destroys the client without nulling it.
+            // Destroys the client and nulls it, so onResume builds a new one.
             mLocationClient.onDestroy();
         }
+        mLocationClient = null;
     }
 
     //获取车辆最新位置
@@ -815,7 +824,7 @@ public class MapFragment extends Fragment implements TextWatcher,AMap.OnMarkerCl
         json.addProperty("VIN", VIN);
         json.addProperty("identification", imie);
         json.addProperty("accessToken", token);
-        RetrofitUtil.getInstance().getProxy(APIService.class).findCarStatus(json).subscribeOn(Schedulers.io())
+        carStatusSubscription = RetrofitUtil.getInstance().getProxy(APIService.class).findCarStatus(json).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<CarStatusResult>() {
                     @Override
@@ -969,6 +978,7 @@ public class MapFragment extends Fragment implements TextWatcher,AMap.OnMarkerCl
                         if (refreshView != null) {
                             refreshView.stopLoadMore();
                         }
+                        current4Spage = page - 1;
                     }
 
                     @Override

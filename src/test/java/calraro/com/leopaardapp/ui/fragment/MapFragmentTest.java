@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ListAdapter;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import calraro.com.leopaardapp.R;
@@ -53,6 +55,7 @@ public class MapFragmentTest {
     @Rule
     public TestBackend backend = new TestBackend();
 
+    private ActivityController<HomeActivity> tabHost;
     private HomeActivity home;
 
     @Test
@@ -161,6 +164,44 @@ public class MapFragmentTest {
     }
 
     @Test
+    public void theSearchButtonShowsTheTypedKeywordsPlaces() throws Exception {
+        MapFragment map = openMapTab(CAR_STATUS);
+        map.inputEdittext.setText("国贸");
+        TestBackend.click(map.tvSearch);
+        List<Marker> places = TestBackend.markers(map.mMapView.getMap());
+        assertEquals(2, places.size());
+        assertEquals("国贸站", places.get(0).getTitle());
+    }
+
+    @Test
+    public void afterItsViewIsRebuiltTheMapTabLocatesThePhoneAndAsksForTheCarAgain() throws Exception {
+        MapFragment map = openMapTab(CAR_STATUS);
+        backend.take("tsp/findLatestRoutineReport");
+        rebuildView(map);
+        backend.take("tsp/findLatestRoutineReport");
+    }
+
+    @Test
+    public void afterItsViewIsRebuiltTheMapTabStillSendsAStoreToTheCar() throws Exception {
+        backend.reply("bl/get4sstore", "{\"code\":0,\"code_msg\":\"操作成功\",\"data\":[" + STORE_1 + "]}");
+        backend.reply("tsp/poiDownload", "{\"code\":0,\"code_msg\":\"操作成功\"}");
+        MapFragment map = openMapTab(CAR_STATUS);
+        rebuildView(map);
+        TestBackend.click(map.btnCalraro4s);
+        TestBackend.click(map.mListView.getChildAt(0).findViewById(R.id.iv_4s_layout_send));
+        assertEquals("POI下发操作成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCarStatusComingBackAfterTheTabHostClosedLeavesItsMapAlone() throws Exception {
+        MapFragment map = openMapTab(CAR_STATUS);
+        map.onLocationChanged(map.amapLocation); // a fix asks for the car; the reply waits on the main looper
+        tabHost.pause().stop().destroy();
+        TestBackend.idle();
+        assertEquals(1, TestBackend.markers(map.mMapView.getMap()).size());
+    }
+
+    @Test
     public void refusedCarStatusOrStorePageOrNoNetworkLeaveTheScreenAsItWas() throws Exception {
         backend.reply("bl/get4sstore", "{\"code\":1,\"code_msg\":\"没有更多4S店了\"}");
         MapFragment map = openMapTab("{\"code\":1010,\"code_msg\":\"\"}");
@@ -190,12 +231,21 @@ public class MapFragmentTest {
         TestBackend.signIn(1);
         backend.reply("tsp/findLatestRoutineReport", carStatus);
         TestBackend.phoneAt(39.9405, 116.4230);
-        home = TestBackend.openTabHost(2).get();
+        tabHost = TestBackend.openTabHost(2);
+        home = tabHost.get();
         backend.take("bl/getsystem");
         backend.take("tssp/getcollectlist");
         MapFragment map = (MapFragment) home.getSupportFragmentManager().getFragments().get(0);
         assertTrue(map.isVisible());
         return map;
+    }
+
+    /** Takes the tab's view down and brings it back, as a detach and attach of the fragment do. */
+    private void rebuildView(MapFragment map) {
+        FragmentManager fragments = home.getSupportFragmentManager();
+        fragments.beginTransaction().detach(map).commitNow();
+        fragments.beginTransaction().attach(map).commitNow();
+        TestBackend.idle();
     }
 
     private Intent tap(View button, Class<?> screen) {
