@@ -41,6 +41,7 @@ import calraro.com.leopaardapp.R;
 import calraro.com.leopaardapp.apiserver.APIService;
 import calraro.com.leopaardapp.bean.CarStatusResult;
 import calraro.com.leopaardapp.eventbus.MsgEvent;
+import calraro.com.leopaardapp.exception.NoNetworkException;
 import calraro.com.leopaardapp.golbal.Constant;
 import calraro.com.leopaardapp.golbal.MyApplication;
 import calraro.com.leopaardapp.proxy.RetrofitUtil;
@@ -274,8 +275,8 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
     @Override
     protected void onResume() {
         super.onResume();
-        // Requests a fresh car position on every resume. A successful reply also restarts
-        // location, which onStop had stopped.
+        // Requests a fresh car position on every resume. A successful reply, or a failed request,
+        // also restarts location, which onStop had stopped.
         findLatestRoutineReport();
         initMessageCount();
         mMapView.onResume();
@@ -334,7 +335,14 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (e instanceof NoNetworkException) {
+                            ToastUtil.show(MainActivity.this, R.string.no_network);
+                        } else {
+                            ToastUtil.show(MainActivity.this, "获取车辆位置失败");
+                        }
+                        if (null != mLocationClient) {
+                            mLocationClient.startLocation();
+                        }
                     }
 
                     @Override

@@ -36,6 +36,7 @@ import calraro.com.leopaardapp.utils.StrUtil;
 import calraro.com.leopaardapp.utils.ToastUtil;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -99,6 +100,7 @@ public class CarFragment extends Fragment {
     Button btnCarCheck;
 
     private WaitDialog mWaitDialog;
+    private Subscription statusSubscription;
 
     /**
      * Stays false until onHiddenChanged first reports the fragment as visible. Until then a resume
@@ -135,6 +137,12 @@ public class CarFragment extends Fragment {
         } else {
             getDatasFromServer(0);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (statusSubscription != null) statusSubscription.unsubscribe();
     }
 
     @Override
@@ -242,7 +250,7 @@ public class CarFragment extends Fragment {
         json.addProperty("accountId", account);
         json.addProperty("VIN", vin);
         json.addProperty("accessToken", token);
-        RetrofitUtil.getInstance().getProxy(APIService.class)
+        statusSubscription = RetrofitUtil.getInstance().getProxy(APIService.class)
                 .findCarStatus(json)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
