@@ -30,6 +30,8 @@ public class GeocodeSearch {
 
     /** The query point is a device (GPS) coordinate. */
     public static final String GPS = "gps";
+    /** The query point is a map coordinate. */
+    public static final String AMAP = "autonavi";
 
     public interface OnGeocodeSearchListener {
         void onRegeocodeSearched(RegeocodeResult result, int rCode);

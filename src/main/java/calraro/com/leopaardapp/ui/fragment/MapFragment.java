@@ -874,8 +874,9 @@ public class MapFragment extends Fragment implements TextWatcher,AMap.OnMarkerCl
                             }
                             LatLonPoint latLonPoint = new LatLonPoint(lat, lng);
                             // The reply arrives in onRegeocodeSearched, where it is matched
-                            // against lat/lng to set carCityStr.
-                            RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 100, GeocodeSearch.GPS);
+                            // against lat/lng to set carCityStr. lat/lng are already map
+                            // coordinates.
+                            RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 100, GeocodeSearch.AMAP);
                             //反转查询车辆所在城市地址信息
                             geocoderSearch.getFromLocationAsyn(query);
                         } else {
