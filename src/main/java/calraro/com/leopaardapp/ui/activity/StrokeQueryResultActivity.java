@@ -280,6 +280,13 @@ public class StrokeQueryResultActivity extends BaseActivity implements AdapterVi
                             for (int i = 0; i < content.size(); i++) {
                                 initDatas(i);
                             }
+                            // With no trips no thread runs to finish the load, so the empty-state
+                            // hint is shown at once.
+                            if (content.size() == 0) {
+                                if (mWaitDialog != null && mWaitDialog.isShowing()) mWaitDialog.dismiss();
+                                tvHint.setVisibility(View.VISIBLE);
+                                mListView.setVisibility(View.GONE);
+                            }
                         } else {
                             if (mWaitDialog != null && mWaitDialog.isShowing())
                                 mWaitDialog.dismiss();
@@ -340,10 +347,10 @@ public class StrokeQueryResultActivity extends BaseActivity implements AdapterVi
                     public void onNext(ApiModel model) {
                         System.out.println("=========model=======" + model.getCode_msg());
                         if (mWaitDialog != null && mWaitDialog.isShowing()) mWaitDialog.dismiss();
-                        ToastUtil.show(StrokeQueryResultActivity.this, "删除成功");
                         // The local list is pruned only when the server reports code 0. Otherwise
                         // its message is shown and the selection is kept.
                         if (model.getCode() == 0) {
+                            ToastUtil.show(StrokeQueryResultActivity.this, "删除成功");
                             for (int i = 0; i < content.size(); i++) {
                                 GetHistoryRoute.ContentEntity stroke = content.get(i);
                                 if (idList.contains(stroke.getUuid())) {
@@ -541,11 +548,14 @@ public class StrokeQueryResultActivity extends BaseActivity implements AdapterVi
                 // above.
                 content.get(index).setStartStr(start);
                 content.get(index).setEndStr(end);
-                ls.add(route);
                 // This is the completion check shared by all row threads. The last thread to add
-                // its row posts to the handler, which builds the adapter on the main thread.
-                if (ls.size() == content.size()) {
-                    handler.sendEmptyMessage(0);
+                // its row posts to the handler, which builds the adapter on the main thread. Add
+                // and check share one lock, so no add is lost and only one thread posts.
+                synchronized (ls) {
+                    ls.add(route);
+                    if (ls.size() == content.size()) {
+                        handler.sendEmptyMessage(0);
+                    }
                 }
             }
         }).start();

@@ -126,6 +126,16 @@ public class StrokeQueryResultActivityTest {
         assertEquals(View.GONE, refused.mListView.getVisibility());
     }
 
+    @Test
+    public void aRangeWithNoTripsShowsTheHint() throws Exception {
+        backend.reply(TRIPS, "{\"code\":0,\"code_msg\":\"操作成功\",\"content\":[]}");
+
+        StrokeQueryResultActivity empty = open();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(empty.findViewById(R.id.tv_stroke_query_hint).isShown());
+        assertEquals(View.GONE, empty.mListView.getVisibility());
+    }
+
     /** Opens the results of a range, as the trip query screen does, and waits for the addresses. */
     private static StrokeQueryResultActivity open() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StrokeQueryResultActivity.class)
