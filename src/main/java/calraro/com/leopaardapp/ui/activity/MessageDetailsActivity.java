@@ -204,6 +204,8 @@ public class MessageDetailsActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         if (e instanceof NoNetworkException) {
                             ToastUtil.show(MessageDetailsActivity.this, R.string.no_network);
+                        } else {
+                            ToastUtil.show(MessageDetailsActivity.this, "删除失败");
                         }
                         if (mWaitDialog != null && mWaitDialog.isShowing()) {
                             mWaitDialog.dismiss();

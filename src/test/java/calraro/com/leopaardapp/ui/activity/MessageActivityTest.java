@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Parcel;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -245,6 +246,51 @@ public class MessageActivityTest {
         TestBackend.idle();
         alarm.performItemClick(alarm.getChildAt(0), 0, 0);
         assertEquals(MessageDetailsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedLoadMoreKeepsTheAlarmsAlreadyListed() throws Exception {
+        backend.reply("bl/getmessagelist", page(NOTICE))
+                .reply("bl/getmessagelist", page(THEFT, FAULT))
+                .reply("bl/getmessagelist", "busy");
+        MessageActivity activity = open();
+        ((ViewPager) activity.findViewById(R.id.viewPager_msg)).setCurrentItem(1);
+        TestBackend.idle();
+        pullUp(activity.findViewById(R.id.custom_alarm_view));
+        assertEquals(2, backend.take("bl/getmessagelist").get("pageNo").getAsInt());
+        ListView alarm = activity.findViewById(R.id.lv_alarm_info);
+        assertTrue(alarm.isShown());
+        assertEquals(2, alarm.getAdapter().getCount());
+        assertFalse(activity.findViewById(R.id.tv_alarm_message_hint).isShown());
+    }
+
+    @Test
+    public void loadingMorePastTheLastPageAsksForTheSamePageNextTime() throws Exception {
+        backend.reply("bl/getmessagelist", page(NOTICE, UPKEEP))
+                .reply("bl/getmessagelist", page(THEFT))
+                .reply("bl/getmessagelist", "{\"code\":1,\"code_msg\":\"没有更多数据\"}");
+        MessageActivity activity = open();
+        pullUp(activity.findViewById(R.id.custom_system_view));
+        assertEquals(2, backend.take("bl/getmessagelist").get("pageNo").getAsInt());
+        assertEquals("没有更多数据！", ShadowToast.getTextOfLatestToast());
+        pullUp(activity.findViewById(R.id.custom_system_view));
+        assertEquals(2, backend.take("bl/getmessagelist").get("pageNo").getAsInt());
+    }
+
+    @Test
+    public void aRecreatedSystemPageListsFromTheFirstPageAgain() throws Exception {
+        backend.reply("bl/getmessagelist", page(NOTICE))
+                .reply("bl/getmessagelist", page(THEFT))
+                .reply("bl/getmessagelist", page(UPKEEP));
+        MessageActivity activity = open();
+        pullUp(activity.findViewById(R.id.custom_system_view));
+        assertEquals(2, backend.take("bl/getmessagelist").get("pageNo").getAsInt());
+        // The page keeps its instance while its view goes and comes back, as from the back stack.
+        Fragment system = activity.fragments.get(0);
+        activity.getSupportFragmentManager().beginTransaction().detach(system).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(system).commitNow();
+        TestBackend.idle();
+        assertEquals(1, backend.take("bl/getmessagelist").get("pageNo").getAsInt());
     }
 
     @SuppressWarnings("unchecked")

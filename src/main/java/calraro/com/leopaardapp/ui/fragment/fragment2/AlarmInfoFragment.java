@@ -45,6 +45,7 @@ import calraro.com.leopaardapp.utils.StrUtil;
 import calraro.com.leopaardapp.utils.ToastUtil;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -89,6 +90,7 @@ public class AlarmInfoFragment extends Fragment implements AdapterView.OnItemCli
 
     private boolean isCreate = false;
     private DbService db;
+    private Subscription subscription;
     public static final String TAG = "DaoExample";
 
     @Override
@@ -108,6 +110,7 @@ public class AlarmInfoFragment extends Fragment implements AdapterView.OnItemCli
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (subscription != null) subscription.unsubscribe();
     }
 
     private WaitDialog mWaitDialog = null;
@@ -132,6 +135,8 @@ public class AlarmInfoFragment extends Fragment implements AdapterView.OnItemCli
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mListView.setOnItemClickListener(this);
+        // A new view lists again from page 1.
+        pageNo = 1;
         gongGaoSet.clear();
         refreshView.setPullRefreshEnable(true);
         refreshView.setPullLoadEnable(true);
@@ -239,7 +244,7 @@ public class AlarmInfoFragment extends Fragment implements AdapterView.OnItemCli
         json.addProperty("type", 1);
         json.addProperty("identification", imie);
 
-        RetrofitUtil.getInstance().getProxy(APIService.class).getSystemMessage(json)
+        subscription = RetrofitUtil.getInstance().getProxy(APIService.class).getSystemMessage(json)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<MessageResult>() {
@@ -263,8 +268,13 @@ public class AlarmInfoFragment extends Fragment implements AdapterView.OnItemCli
                             refreshView.stopRefresh();
                             refreshView.stopLoadMore();
                         }
-                        tvHint.setVisibility(View.VISIBLE);
-                        mListView.setVisibility(View.GONE);
+                        // A failed page is asked for again by the next load-more, and the messages
+                        // already loaded stay listed.
+                        if (page > 1) pageNo = page - 1;
+                        if (data.size() == 0) {
+                            tvHint.setVisibility(View.VISIBLE);
+                            mListView.setVisibility(View.GONE);
+                        }
                     }
 
                     @Override
@@ -294,6 +304,8 @@ public class AlarmInfoFragment extends Fragment implements AdapterView.OnItemCli
                         } else {
                             // A non-zero code shows the empty hint when nothing is loaded.
                             // Otherwise it counts as the end of paging and shows "no more data".
+                            // Paging goes back to the last page that loaded.
+                            if (page > 1) pageNo = page - 1;
                             if (data.size() == 0) {
                                 tvHint.setVisibility(View.VISIBLE);
                                 mListView.setVisibility(View.GONE);
@@ -440,6 +452,8 @@ public class AlarmInfoFragment extends Fragment implements AdapterView.OnItemCli
                     public void onError(Throwable e) {
                         if (e instanceof NoNetworkException) {
                             ToastUtil.show(getActivity(), R.string.no_network);
+                        } else {
+                            ToastUtil.show(getActivity(), "删除失败");
                         }
 
                     }

@@ -44,6 +44,7 @@ import calraro.com.leopaardapp.utils.StrUtil;
 import calraro.com.leopaardapp.utils.ToastUtil;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -77,6 +78,7 @@ public class SystemInfoFragment extends Fragment implements AdapterView.OnItemCl
     private boolean visibility = false;
     private boolean isCreate = false;
     private WaitDialog mWaitDialog;
+    private Subscription subscription;
     /**
      * Static so the last refresh time survives the fragment's view being recreated and can be
      * restored in onViewCreated.
@@ -99,6 +101,7 @@ public class SystemInfoFragment extends Fragment implements AdapterView.OnItemCl
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (subscription != null) subscription.unsubscribe();
     }
 
     @Override
@@ -125,6 +128,8 @@ public class SystemInfoFragment extends Fragment implements AdapterView.OnItemCl
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mListView.setOnItemClickListener(this);
+        // A new view lists again from page 1.
+        pageNo = 1;
         gongGaoSet.clear();
         refreshView.setPullRefreshEnable(true);
         refreshView.setPullLoadEnable(true);
@@ -233,7 +238,7 @@ public class SystemInfoFragment extends Fragment implements AdapterView.OnItemCl
         jsonObject.addProperty("pageNo", pageNo);
         jsonObject.addProperty("type", 2);
         jsonObject.addProperty("identification", imie);
-        RetrofitUtil.getInstance().getProxy(APIService.class).getSystemMessage(jsonObject)
+        subscription = RetrofitUtil.getInstance().getProxy(APIService.class).getSystemMessage(jsonObject)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<MessageResult>() {
@@ -260,10 +265,13 @@ public class SystemInfoFragment extends Fragment implements AdapterView.OnItemCl
                         if (mWaitDialog!=null&& mWaitDialog.isShowing()) {
                             mWaitDialog.dismiss();
                         }
-                        // Any failure shows the empty hint and hides the list, even if earlier
-                        // pages had loaded.
-                        tvHint.setVisibility(View.VISIBLE);
-                        mListView.setVisibility(View.GONE);
+                        // A failed page is asked for again by the next load-more. The empty hint
+                        // replaces the list only when no page had loaded.
+                        if (pageNo > 1) SystemInfoFragment.this.pageNo = pageNo - 1;
+                        if (data.size()==0){
+                            tvHint.setVisibility(View.VISIBLE);
+                            mListView.setVisibility(View.GONE);
+                        }
                     }
 
                     @Override
@@ -290,7 +298,8 @@ public class SystemInfoFragment extends Fragment implements AdapterView.OnItemCl
                             mListView.setAdapter(adapter);
                         } else {
                             // A non-zero code with rows already shown is read as having paged past
-                            // the end.
+                            // the end, and paging goes back to the last page that loaded.
+                            if (pageNo > 1) SystemInfoFragment.this.pageNo = pageNo - 1;
                             if (data.size()==0){
                                 tvHint.setVisibility(View.VISIBLE);
                                 mListView.setVisibility(View.GONE);
@@ -425,6 +434,8 @@ public class SystemInfoFragment extends Fragment implements AdapterView.OnItemCl
                     public void onError(Throwable e) {
                         if (e instanceof NoNetworkException) {
                             ToastUtil.show(getActivity(), R.string.no_network);
+                        } else {
+                            ToastUtil.show(getActivity(), "删除失败");
                         }
                     }
 
