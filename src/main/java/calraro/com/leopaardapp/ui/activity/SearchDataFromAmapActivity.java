@@ -79,6 +79,7 @@ import calraro.com.leopaardapp.utils.StrUtil;
 import calraro.com.leopaardapp.utils.ToastUtil;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -179,6 +180,8 @@ public class SearchDataFromAmapActivity extends BaseActivity implements
     private AMapLocationClient mlocationClient;
 
     Handler handler = new Handler();
+    private Subscription statusSubscription;
+    private Subscription requestSubscription;
     /**
      * Each run makes one car status request. The next run is scheduled only from that request's
      * onCompleted, so a failed request ends the polling.
@@ -290,6 +293,8 @@ public class SearchDataFromAmapActivity extends BaseActivity implements
         if (bundle != null) {
             phonelp = new LatLng(bundle.getDouble("phoneLat"), bundle.getDouble("phoneLng"));
             carlp = new LatLng(bundle.getDouble("carLat"), bundle.getDouble("carLng"));
+            phoneStr = bundle.getString("phoneCity");
+            carStr = bundle.getString("carCity");
 
             isCarNearby = bundle.getInt("isCar");
             if (isCarNearby == 2) {
@@ -304,9 +309,6 @@ public class SearchDataFromAmapActivity extends BaseActivity implements
                 isCarNearby = 0;
                 lp = null;
             }
-
-            phoneStr = bundle.getString("phoneCity");
-            carStr = bundle.getString("carCity");
         }
 
         List<HistorySearch> list = db1.loadAllNoteByOrder();
@@ -340,8 +342,8 @@ public class SearchDataFromAmapActivity extends BaseActivity implements
     }
 
     /**
-     * Removing all handler callbacks stops the status polling. Destroying the location client
-     * stops the location updates.
+     * Removing all handler callbacks and unsubscribing the status request in flight stops the
+     * status polling. Destroying the location client stops the location updates.
      */
     @Override
     protected void onDestroy() {
@@ -351,6 +353,9 @@ public class SearchDataFromAmapActivity extends BaseActivity implements
             mlocationClient.onDestroy();
         }
         if (null != handler) handler.removeCallbacksAndMessages(null);
+        if (statusSubscription != null) statusSubscription.unsubscribe();
+        if (requestSubscription != null) requestSubscription.unsubscribe();
+        if (mWaitDialog != null && mWaitDialog.isShowing()) mWaitDialog.dismiss();
         EventBus.getDefault().unregister(this);
     }
 
@@ -414,6 +419,8 @@ public class SearchDataFromAmapActivity extends BaseActivity implements
     public void onEventMainThread(MsgEvent.SelectPoiPoint event) {
         // The 4S shop name is searched as a plain keyword, so it is also saved to history. Other
         // published POIs set poiStr as well and close the soft keyboard.
+        currentPage = 0;
+        currentPoi = "";
         if ("猎豹4S店".equals(event.getPoi())) {
             isPoi = false;
             inputEdittext.setText("猎豹4S店");
@@ -771,7 +778,7 @@ public class SearchDataFromAmapActivity extends BaseActivity implements
         object.addProperty("data", route.toString());
         object.addProperty("token", token);
 
-        TsspRetrofitUtil.getInstance().getProxy(APIService.class)
+        requestSubscription = TsspRetrofitUtil.getInstance().getProxy(APIService.class)
                 .addCollect(object)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -787,6 +794,8 @@ public class SearchDataFromAmapActivity extends BaseActivity implements
                             mWaitDialog.dismiss();
                         if (e instanceof NoNetworkException) {
                             ToastUtil.show(SearchDataFromAmapActivity.this, R.string.no_network);
+                        } else {
+                            ToastUtil.show(SearchDataFromAmapActivity.this, "收藏失败");
                         }
                     }
 
@@ -834,7 +843,7 @@ public class SearchDataFromAmapActivity extends BaseActivity implements
         object.addProperty("data", route.toString());
         object.addProperty("token", token);
 
-        TsspRetrofitUtil.getInstance().getProxy(APIService.class)
+        requestSubscription = TsspRetrofitUtil.getInstance().getProxy(APIService.class)
                 .delCollect(object)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -850,6 +859,8 @@ public class SearchDataFromAmapActivity extends BaseActivity implements
                             mWaitDialog.dismiss();
                         if (e instanceof NoNetworkException) {
                             ToastUtil.show(SearchDataFromAmapActivity.this, R.string.no_network);
+                        } else {
+                            ToastUtil.show(SearchDataFromAmapActivity.this, "取消收藏失败");
                         }
                     }
 
@@ -907,7 +918,7 @@ public class SearchDataFromAmapActivity extends BaseActivity implements
         // JsonObject body.
         JsonObject object = new JsonParser().parse(s2).getAsJsonObject();
 
-        RetrofitUtil.getInstance().getProxy(APIService.class)
+        requestSubscription = RetrofitUtil.getInstance().getProxy(APIService.class)
                 .poiDownload(object)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -960,7 +971,7 @@ public class SearchDataFromAmapActivity extends BaseActivity implements
         json.addProperty("VIN", VIN);
         json.addProperty("accessToken", token);
 
-        RetrofitUtil.getInstance().getProxy(APIService.class)
+        statusSubscription = RetrofitUtil.getInstance().getProxy(APIService.class)
                 .findCarStatus(json)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,8 +36,11 @@ import org.robolectric.shadows.ShadowToast;
 import calraro.com.leopaardapp.R;
 import calraro.com.leopaardapp.TestBackend;
 import calraro.com.leopaardapp.db.bean.HistorySearch;
+import calraro.com.leopaardapp.eventbus.MsgEvent;
 import calraro.com.leopaardapp.utils.FavoritesService;
 import calraro.com.leopaardapp.utils.HistorySearchService;
+
+import de.greenrobot.event.EventBus;
 
 /** The place search screen as the map tab opens it (phone at 国贸, Beijing) against the places file. */
 @RunWith(RobolectricTestRunner.class)
@@ -257,6 +262,37 @@ public class SearchDataFromAmapActivityTest {
         click(a.mListView.getChildAt(0).findViewById(R.id.iv_input_layout_send));
         backend.take("tsp/poiDownload");
         assertEquals("车辆不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPlaceChosenOnAnotherScreenAfterPagingIsSearchedFromItsFirstPage() {
+        SearchDataFromAmapActivity a = open(0, "北京市");
+        a.inputEdittext.setText("站");
+        click(a.mapSearch);
+        pullUp(a.refreshView);
+        EventBus.getDefault().post(new MsgEvent.SelectPoiPoint("公园"));
+        TestBackend.idle();
+        assertEquals(1, a.mListView.getAdapter().getCount());
+    }
+
+    @Test
+    public void theShownCategoryChosenAgainOnAnotherScreenListsItsPlacesOnce() {
+        SearchDataFromAmapActivity a = open(0, "北京市");
+        tap(a.mGridView, 5);
+        int found = a.mListView.getAdapter().getCount();
+        EventBus.getDefault().post(new MsgEvent.SelectPoiPoint("加油站"));
+        TestBackend.idle();
+        assertEquals(found, a.mListView.getAdapter().getCount());
+    }
+
+    @Test
+    public void closingTheScreenWhileTheCarStatusIsAskedForEndsThePolling() {
+        backend.reply("tsp/findLatestRoutineReport", "{\"code\":1,\"code_msg\":\"车辆不存在\"}");
+        SearchDataFromAmapActivity a = open(0, "北京市");
+        a.check_thread.run();
+        destroyAll();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertEquals(1, backend.requestCount());
     }
 
     /** The screen as MapFragment opens it, phone and car at 国贸. */
