@@ -67,6 +67,7 @@ import calraro.com.leopaardapp.utils.StrUtil;
 import calraro.com.leopaardapp.utils.ToastUtil;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -143,6 +144,7 @@ public class PointPoiNearbySearchActivity extends BaseActivity implements TextWa
     private List<PoiItem> pList = new ArrayList<>();
     private MyApplication application;
     private LatLng pointlp;
+    private Subscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -241,6 +243,8 @@ public class PointPoiNearbySearchActivity extends BaseActivity implements TextWa
         super.onDestroy();
         //注销
         EventBus.getDefault().unregister(this);
+        if (subscription != null) subscription.unsubscribe();
+        if (mWaitDialog != null && mWaitDialog.isShowing()) mWaitDialog.dismiss();
     }
 
     @Override
@@ -582,7 +586,7 @@ public class PointPoiNearbySearchActivity extends BaseActivity implements TextWa
         object.addProperty("data", route.toString());
         object.addProperty("token", token);
 
-        TsspRetrofitUtil.getInstance().getProxy(APIService.class)
+        subscription = TsspRetrofitUtil.getInstance().getProxy(APIService.class)
                 .addCollect(object)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -598,6 +602,8 @@ public class PointPoiNearbySearchActivity extends BaseActivity implements TextWa
                         }
                         if (e instanceof NoNetworkException) {
                             ToastUtil.show(PointPoiNearbySearchActivity.this, R.string.no_network);
+                        } else {
+                            ToastUtil.show(PointPoiNearbySearchActivity.this, "收藏失败");
                         }
                     }
 
@@ -649,7 +655,7 @@ public class PointPoiNearbySearchActivity extends BaseActivity implements TextWa
         route.addProperty("collectIds", item.getPoiId());
         object.addProperty("data", route.toString());
         object.addProperty("token", token);
-        TsspRetrofitUtil.getInstance().getProxy(APIService.class)
+        subscription = TsspRetrofitUtil.getInstance().getProxy(APIService.class)
                 .delCollect(object)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -665,6 +671,8 @@ public class PointPoiNearbySearchActivity extends BaseActivity implements TextWa
                         }
                         if (e instanceof NoNetworkException) {
                             ToastUtil.show(PointPoiNearbySearchActivity.this, R.string.no_network);
+                        } else {
+                            ToastUtil.show(PointPoiNearbySearchActivity.this, "取消收藏失败");
                         }
                     }
 
@@ -731,7 +739,7 @@ public class PointPoiNearbySearchActivity extends BaseActivity implements TextWa
         // The map is serialised and parsed again because the API takes a Gson JsonObject.
         JsonObject object = new JsonParser().parse(s2).getAsJsonObject();
 
-        RetrofitUtil.getInstance()
+        subscription = RetrofitUtil.getInstance()
                 .getProxy(APIService.class)
                 .poiDownload(object)
                 .subscribeOn(Schedulers.io())
