@@ -141,11 +141,14 @@ public class SearchFromAmapAdapter extends BaseAdapter {
     }
 
     /**
-     * Swaps the context, results and favorite ids without notifying observers; rows change only on
-     * the next notifyDataSetChanged.
+     * Swaps the context (and its inflater), results and favorite ids without notifying observers;
+     * rows change only on the next notifyDataSetChanged.
      */
     public void setDatas(Context context, List<PoiItem> poiItems, FavoritesService db) {
         this.context = context;
+        if (context != null) {
+            inflater = LayoutInflater.from(context);
+        }
         list = poiItems;
         favorites.clear();
         List<Favorites> messages = db.loadAllNote();

@@ -93,7 +93,8 @@ public class PoiSearchAddressActivity extends BaseActivity
     MapView mMapView;
 
     /**
-     * Holds the most recent fix from the location client. Navigation only checks it for null.
+     * Holds the last good fix (error code 0) from the location client. Navigation only checks it
+     * for null.
      */
     AMapLocation amapLocation;
 
@@ -190,7 +191,7 @@ public class PoiSearchAddressActivity extends BaseActivity
                 }
                 break;
             case R.id.tv_point_location_navigation:
-                // The start is the device's last reported fix and the end is the POI; both must
+                // The start is the device's last good fix and the end is the POI; both must
                 // exist, otherwise navigation is refused with a toast.
                 if(amapLocation != null&&pointLatlng != null){
                     Intent findCarIntent = new Intent(this,FindCarNavigationActivity.class);
@@ -290,12 +291,14 @@ public class PoiSearchAddressActivity extends BaseActivity
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (aMapLocation != null) {
-            // Stored before the error check, so amapLocation holds the latest result whether or
-            // not it succeeded.
-            amapLocation = aMapLocation;
-            // Error code 0 is success. After the first good fix the client is stopped, so the
-            // 20-second interval set in activate does not keep firing.
+            // Error code 0 is success. Only a good fix is kept and shown on the map. After the
+            // first good fix the client is stopped, so the 20-second interval set in activate does
+            // not keep firing.
             if (aMapLocation.getErrorCode() == 0) {
+                amapLocation = aMapLocation;
+                if (mListener != null) {
+                    mListener.onLocationChanged(aMapLocation);// 显示系统小蓝点
+                }
                 // 停止定位
                 mapLocationClient.stopLocation();
             } else {
@@ -379,7 +382,9 @@ public class PoiSearchAddressActivity extends BaseActivity
     protected void onStop() {
         super.onStop();
         // 停止定位
-        mapLocationClient.stopLocation();
+        if (null != mapLocationClient) {
+            mapLocationClient.stopLocation();
+        }
     }
 
     @Override

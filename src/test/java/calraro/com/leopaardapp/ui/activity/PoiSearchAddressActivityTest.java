@@ -88,6 +88,26 @@ public class PoiSearchAddressActivityTest {
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
+    @Test
+    public void thePhonesFixShowsAsTheMapsLocationDot() {
+        TestBackend.phoneAt(39.9087, 116.4605);
+        PoiSearchAddressActivity a = open("P0108");
+        assertEquals(39.9087, a.mMapView.getMap().getMyLocation().getLatitude(), 1e-9);
+    }
+
+    @Test
+    public void aFailedFixRefusesNavigation() {
+        PoiSearchAddressActivity a = open("P0108");
+        click(a.tvNavigation);
+        assertEquals("定位失败，无法导航", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    private static PoiSearchAddressActivity open(String pId) {
+        return start(PoiSearchAddressActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PoiSearchAddressActivity.class).putExtra("PID", pId));
+    }
+
     static void assertMarkerAndCameraAt(AMap map, double lat, double lng) {
         assertEquals(lat, map.getCameraPosition().target.latitude, 1e-9);
         assertEquals(lng, map.getCameraPosition().target.longitude, 1e-9);
