@@ -186,15 +186,19 @@ public class PointPoiLocationActivity extends BaseActivity implements LocationSo
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_point_search_collect:
-                addCollect(mPoi);
+                if (mPoi != null) {
+                    addCollect(mPoi);
+                }
                 break;
             case R.id.ll_point_search_send:
-                poiSendCar(mPoi);
+                if (mPoi != null) {
+                    poiSendCar(mPoi);
+                }
                 break;
             case R.id.tv_point_search_navigation:
-                // amapLocation keeps the latest callback, including ones that carry an error code.
-                // This check only proves that some callback has arrived.
-                if (amapLocation == null) {
+                // amapLocation keeps only a good fix (error code 0); without it or the POI,
+                // navigation is refused.
+                if (amapLocation == null || pointLatlng == null) {
                     ToastUtil.show(this, "定位失败，无法导航");
                     return;
                 }
@@ -242,18 +246,22 @@ public class PointPoiLocationActivity extends BaseActivity implements LocationSo
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (aMapLocation != null) {
-            amapLocation = aMapLocation;
-            // One good fix is enough, so updates stop here even though the option asks for
-            // continuous locating. Codes other than 12, 13, 14 and 7 get the generic message.
+            // Only a good fix is kept and shown on the map. One good fix is enough, so updates
+            // stop here even though the option asks for continuous locating. Codes other than 12,
+            // 13, 14 and 7 get the generic message.
             if (aMapLocation.getErrorCode() == 0) {
+                amapLocation = aMapLocation;
+                if (mListener != null) {
+                    mListener.onLocationChanged(aMapLocation);
+                }
                 mapLocationClient.stopLocation();
-            } else if (amapLocation.getErrorCode() == 12) {
+            } else if (aMapLocation.getErrorCode() == 12) {
                 ToastUtil.show(this, "缺少定位权限");
-            } else if (amapLocation.getErrorCode() == 13) {
+            } else if (aMapLocation.getErrorCode() == 13) {
                 ToastUtil.show(this, "定位失败，由于设备未开启WIFI模块或未插入SIM卡，且GPS当前不可用");
-            } else if (amapLocation.getErrorCode() == 14) {
+            } else if (aMapLocation.getErrorCode() == 14) {
                 ToastUtil.show(this, "GPS定位失败，由于设备当前GPS状态差");
-            } else if (amapLocation.getErrorCode() == 7) {
+            } else if (aMapLocation.getErrorCode() == 7) {
                 ToastUtil.show(this, "KEY鉴权失败");
             } else {
                 ToastUtil.show(this, "定位失败");
@@ -334,7 +342,7 @@ public class PointPoiLocationActivity extends BaseActivity implements LocationSo
     @Override
     protected void onStop() {
         super.onStop();
-        mapLocationClient.stopLocation();
+        if (null != mapLocationClient) mapLocationClient.stopLocation();
     }
 
     @Override

@@ -7,6 +7,8 @@ import static calraro.com.leopaardapp.TestBackend.click;
 import static calraro.com.leopaardapp.ui.activity.SearchDataFromAmapActivityTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -16,8 +18,10 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import calraro.com.leopaardapp.TestBackend;
@@ -75,6 +79,48 @@ public class PointPoiLocationActivityTest {
         assertEquals("定位失败", a.tvPointLocation.getText().toString());
         assertFalse(a.tvPointSearchCollect.isEnabled());
         assertFalse(a.tvPointSearchSend.isEnabled());
+    }
+
+    @Test
+    public void navigationWithoutThePlaceIsRefused() {
+        TestBackend.phoneAt(39.9087, 116.4605);
+        PointPoiLocationActivity a = open("P9999");
+        click(a.tvPointSearchNavigation);
+        assertEquals("定位失败，无法导航", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void navigationAfterAFailedFixIsRefused() {
+        PointPoiLocationActivity a = open("P0109");
+        click(a.tvPointSearchNavigation);
+        assertEquals("定位失败，无法导航", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void collectBeforeThePlaceHasLoadedSendsNothing() {
+        PointPoiLocationActivity a = loading();
+        a.onClick(a.tvPointSearchCollect);
+        assertEquals(0, backend.requestCount());
+    }
+
+    @Test
+    public void sendBeforeThePlaceHasLoadedSendsNothing() {
+        PointPoiLocationActivity a = loading();
+        a.onClick(a.tvPointSearchSend);
+        assertEquals(0, backend.requestCount());
+    }
+
+    /** The screen for 朝阳公园 before its lookup has answered (tapped through its click handler: the window is not up). */
+    private static PointPoiLocationActivity loading() {
+        TestBackend.signIn(1);
+        ActivityController<PointPoiLocationActivity> c = Robolectric.buildActivity(PointPoiLocationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PointPoiLocationActivity.class).putExtra("POIID", "P0109"))
+                .create().start().postCreate(null).resume();
+        SearchDataFromAmapActivityTest.OPENED.add(c);
+        assertEquals("", c.get().tvPoiName.getText().toString());
+        return c.get();
     }
 
     private static PointPoiLocationActivity open(String poiId) {
