@@ -28,6 +28,7 @@ import calraro.com.leopaardapp.utils.StrUtil;
 import calraro.com.leopaardapp.utils.ToastUtil;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -59,6 +60,7 @@ public class CarCheckActivity extends BaseActivity {
     SeekBar mSeekBar;
 
     private MyApplication application;
+    private Subscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,6 +76,12 @@ public class CarCheckActivity extends BaseActivity {
         // onCreate.
         btnCheck.setText("体检中...");
         getCarCheckData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (subscription != null) subscription.unsubscribe();
     }
 
     @OnClick({R.id.iv_head_back, R.id.btn_check_start})
@@ -106,7 +114,7 @@ public class CarCheckActivity extends BaseActivity {
         route.addProperty("accountId", accountId);
         route.addProperty("VIN", VIN);
         route.addProperty("accessToken", token);
-        RetrofitUtil.getInstance().getProxy(APIService.class)
+        subscription = RetrofitUtil.getInstance().getProxy(APIService.class)
                 .findFaultLamp(route)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

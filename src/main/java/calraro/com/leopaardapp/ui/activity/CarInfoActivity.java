@@ -37,6 +37,7 @@ import calraro.com.leopaardapp.utils.StrUtil;
 import calraro.com.leopaardapp.utils.ToastUtil;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -61,6 +62,7 @@ public class CarInfoActivity extends BaseActivity {
     private LoginResult loginResult ;
     private List<LoginResult.ContentEntity.VehicleInfoListEntity> carList ;
     private MyApplication application ;
+    private Subscription subscription ;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,6 +85,7 @@ public class CarInfoActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (subscription != null) subscription.unsubscribe();
     }
 
     /**
@@ -173,7 +176,7 @@ public class CarInfoActivity extends BaseActivity {
         route.addProperty("VIN", vin) ;
         route.addProperty("plateNumber", carNumber) ;
         route.addProperty("accessToken", token) ;
-        RetrofitUtil.getInstance().getProxy(APIService.class).alterCarInfo(route)
+        subscription = RetrofitUtil.getInstance().getProxy(APIService.class).alterCarInfo(route)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ApiModel>() {
@@ -184,10 +187,12 @@ public class CarInfoActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Only a missing network is reported to the user; every other error passes
-                        // without a message.
+                        // A missing network has its own message; every other error reports the
+                        // change as failed.
                         if(e instanceof NoNetworkException){
                             ToastUtil.show(CarInfoActivity.this, R.string.no_network);
+                        }else {
+                            ToastUtil.show(CarInfoActivity.this, "车牌号修改失败");
                         }
                     }
 

@@ -125,10 +125,12 @@ public class FeedbackActivity extends BaseActivity {
 
 					@Override
 					public void onError(Throwable e) {
-						// Only a missing network gets a message. Other errors leave the screen
-						// unchanged and say nothing.
+						// A missing network has its own message; other errors say the feedback was
+						// not sent. Either way the screen stays, so the text can be sent again.
 						if (e instanceof NoNetworkException) {
 							ToastUtil.show(FeedbackActivity.this, R.string.no_network);
+						} else {
+							ToastUtil.show(FeedbackActivity.this, "提交失败");
 						}
 					}
 

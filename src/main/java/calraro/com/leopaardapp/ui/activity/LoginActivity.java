@@ -167,6 +167,8 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
                     public void onError(Throwable e) {
                         if (e instanceof NoNetworkException) {
                             ToastUtil.show(LoginActivity.this, R.string.no_network);
+                        } else {
+                            ToastUtil.show(LoginActivity.this, "获取令牌失败");
                         }
                     }
 
@@ -235,6 +237,8 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
                             ToastUtil.show(LoginActivity.this, R.string.no_network);
                         } else if (e instanceof SocketTimeoutException) {
                             ToastUtil.show(LoginActivity.this, R.string.no_network);
+                        } else {
+                            ToastUtil.show(LoginActivity.this, "登录失败");
                         }
                     }
 

@@ -27,6 +27,7 @@ import calraro.com.leopaardapp.utils.StrUtil;
 import calraro.com.leopaardapp.utils.ToastUtil;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -53,6 +54,8 @@ public class RetrievePasswordActivity extends BaseActivity {
     @BindView(R.id.btn_retrieve_pwd_commit)
     Button btnCommit;
     private MyApplication application;
+    private CountDownTimer mCountDownTimer;
+    private Subscription codeSubscription, retrieveSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,6 +68,14 @@ public class RetrievePasswordActivity extends BaseActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
         tvTitle.setText(R.string.retrieve_pwd);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) mCountDownTimer.cancel();
+        if (codeSubscription != null) codeSubscription.unsubscribe();
+        if (retrieveSubscription != null) retrieveSubscription.unsubscribe();
     }
 
     @OnClick({R.id.iv_head_back, R.id.btn_retrieve_pwd_code, R.id.btn_retrieve_pwd_commit})
@@ -105,7 +116,7 @@ public class RetrievePasswordActivity extends BaseActivity {
      */
     private void countTime() {
         // 第一个参数：总时间 第二个参数：间隔时间
-        CountDownTimer mCountDownTimer = new CountDownTimer(2 * 60 * 1000, 1000) {
+        mCountDownTimer = new CountDownTimer(2 * 60 * 1000, 1000) {
             /** (non-Javadoc)
              * @see android.os.CountDownTimer#onFinish()
              */
@@ -164,7 +175,7 @@ public class RetrievePasswordActivity extends BaseActivity {
         jsonMy.addProperty("newPassword", newPwd);
         jsonMy.addProperty("context", context);
         jsonMy.addProperty("accessToken", uid);
-        RetrofitUtil.getInstance().getProxy(APIService.class)
+        retrieveSubscription = RetrofitUtil.getInstance().getProxy(APIService.class)
                 .retrievePassword(jsonMy)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -179,6 +190,8 @@ public class RetrievePasswordActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         if (e instanceof NoNetworkException) {
                             ToastUtil.show(RetrievePasswordActivity.this, R.string.no_network);
+                        } else {
+                            ToastUtil.show(RetrievePasswordActivity.this, "密码修改失败");
                         }
                     }
 
@@ -203,7 +216,7 @@ public class RetrievePasswordActivity extends BaseActivity {
         jsonMy.addProperty("phoneNumber", nickName);
         jsonMy.addProperty("accessToken", uid);
 
-        RetrofitUtil.getInstance().getProxy(APIService.class)
+        codeSubscription = RetrofitUtil.getInstance().getProxy(APIService.class)
                 .getSms(jsonMy)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -218,6 +231,8 @@ public class RetrievePasswordActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         if (e instanceof NoNetworkException) {
                             ToastUtil.show(RetrievePasswordActivity.this, R.string.no_network);
+                        } else {
+                            ToastUtil.show(RetrievePasswordActivity.this, "获取验证码失败");
                         }
                     }
 

@@ -212,6 +212,8 @@ public class SafeInfoActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         if (e instanceof NoNetworkException) {
                             ToastUtil.show(SafeInfoActivity.this, R.string.no_network);
+                        } else {
+                            ToastUtil.show(SafeInfoActivity.this, "密码修改失败");
                         }
                     }
 
@@ -249,6 +251,8 @@ public class SafeInfoActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         if (e instanceof NoNetworkException) {
                             ToastUtil.show(SafeInfoActivity.this, R.string.no_network);
+                        } else {
+                            ToastUtil.show(SafeInfoActivity.this, "PIN码修改失败");
                         }
                     }
 
