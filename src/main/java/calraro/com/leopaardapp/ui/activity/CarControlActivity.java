@@ -34,6 +34,7 @@ import calraro.com.leopaardapp.utils.StrUtil;
 import calraro.com.leopaardapp.utils.ToastUtil;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -74,6 +75,7 @@ public class CarControlActivity extends BaseActivity {
     private String transactionId = "";
 
     Handler handler = new Handler();
+    private Subscription checkSubscription;
 
     private int count = 0;
     /**
@@ -107,6 +109,13 @@ public class CarControlActivity extends BaseActivity {
 
         tvTitle.setText(R.string.car_collection);
         initEvents();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(check_thread);
+        if (checkSubscription != null) checkSubscription.unsubscribe();
     }
 
     private void initEvents() {
@@ -261,10 +270,12 @@ public class CarControlActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Only NoNetworkException gets a toast; other errors just close the
+                        // Any error gets a toast (a missing network its own one) and closes the
                         // progress dialog.
                         if (e instanceof NoNetworkException)
                             ToastUtil.show(CarControlActivity.this, R.string.no_network);
+                        else
+                            ToastUtil.show(CarControlActivity.this, "操作失败");
                         if (mWaitDialog1 != null && mWaitDialog1.isShowing())
                             mWaitDialog1.dismiss();
                     }
@@ -328,6 +339,8 @@ public class CarControlActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         if (e instanceof NoNetworkException)
                             ToastUtil.show(CarControlActivity.this, R.string.no_network);
+                        else
+                            ToastUtil.show(CarControlActivity.this, "操作失败");
                         if (mWaitDialog1 != null && mWaitDialog1.isShowing())
                             mWaitDialog1.dismiss();
                     }
@@ -387,6 +400,8 @@ public class CarControlActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         if (e instanceof NoNetworkException)
                             ToastUtil.show(CarControlActivity.this, R.string.no_network);
+                        else
+                            ToastUtil.show(CarControlActivity.this, "操作失败");
                         if (mWaitDialog1 != null && mWaitDialog1.isShowing())
                             mWaitDialog1.dismiss();
                     }
@@ -426,7 +441,7 @@ public class CarControlActivity extends BaseActivity {
         JsonObject ac = new JsonObject();
         ac.addProperty("transactionId", transactionId);
         ac.addProperty("accessToken", token);
-        RetrofitUtil.getInstance()
+        checkSubscription = RetrofitUtil.getInstance()
                 .getProxy(APIService.class)
                 .checkControlResult(ac)
                 .subscribeOn(Schedulers.io())

@@ -95,8 +95,8 @@ public class PersonalInfoActivity extends BaseActivity {
 
     /**
      * Fills the screen from the login JSON cached under "loginInfo". If that entry is empty,
-     * nothing is shown and loginResult and userInfo stay null. saveUserInfo and the success path
-     * in alterSecEmLinker both read them.
+     * nothing is shown, loginResult and userInfo stay null and the edit icon is hidden, since
+     * saveUserInfo and the success path in alterSecEmLinker both read them.
      */
     private void initDatas(){
         String logininfo = SharedUtil.getString(this, "loginInfo");
@@ -119,6 +119,8 @@ public class PersonalInfoActivity extends BaseActivity {
             // Gender is display-only. Only the second emergency contact can be edited here.
             rbMan.setEnabled(false);
             rbWoman.setEnabled(false);
+        }else{
+            ivDel.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -204,10 +206,12 @@ public class PersonalInfoActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                // Only a missing network is reported. Other errors end silently and leave the
+                // Every error is reported, a missing network with its own message, and leaves the
                 // screen in edit mode.
                 if(e instanceof NoNetworkException){
                     ToastUtil.show(PersonalInfoActivity.this, R.string.no_network);
+                }else{
+                    ToastUtil.show(PersonalInfoActivity.this, "保存失败");
                 }
             }
 

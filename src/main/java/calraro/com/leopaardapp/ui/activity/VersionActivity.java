@@ -33,6 +33,7 @@ import calraro.com.leopaardapp.utils.StrUtil;
 import calraro.com.leopaardapp.utils.ToastUtil;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -69,6 +70,7 @@ public class VersionActivity extends BaseActivity{
     //Update 更新
     public static final  String MESSAGE_PROGRESS="message_progress";
     private LocalBroadcastManager bManager;
+    private Subscription subscription;
 
     @Override
     protected void onCreate( Bundle savedInstanceState) {
@@ -92,13 +94,21 @@ public class VersionActivity extends BaseActivity{
         systemInfo = new Gson().fromJson(sysinfo,SystemInfoResult.class);
         String  version=AppUtil.getPackageInfo(this).versionName;
         tvVersionName.setText("当前版本： V " + version);
-        tvContent.setText(systemInfo.getData().getVersionInfo());
+        if (systemInfo != null) {    // 首页尚未取到系统信息时为空
+            tvContent.setText(systemInfo.getData().getVersionInfo());
+        }
     }
 
         @Override
     protected void onResume() {
         super.onResume();
         initDatas();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (subscription != null) subscription.unsubscribe();
     }
 
     @OnClick({R.id.btn_version_check_version, R.id.iv_head_back, R.id.btn_version_use_help})
@@ -113,7 +123,7 @@ public class VersionActivity extends BaseActivity{
             //使用帮助
             case R.id.btn_version_use_help:
                 Intent intent = new Intent(VersionActivity.this,HelpActivity.class);
-                intent.putExtra("help",systemInfo.getData().getHelp());
+                intent.putExtra("help",systemInfo == null ? "" : systemInfo.getData().getHelp());
                 startActivity(intent);
                 break;
         }
@@ -176,7 +186,7 @@ public class VersionActivity extends BaseActivity{
         route.addProperty("accountId",accountId);
         route.addProperty("identification",imie);
 
-        RetrofitUtil.getInstance()
+        subscription = RetrofitUtil.getInstance()
                 .getProxy(APIService.class)
                 .getSystemInfo(route)
                 .subscribeOn(Schedulers.io())
@@ -191,6 +201,8 @@ public class VersionActivity extends BaseActivity{
                     public void onError(Throwable e) {
                         if (e instanceof NoNetworkException) {
                             ToastUtil.show(VersionActivity.this,R.string.no_network);
+                        } else {
+                            ToastUtil.show(VersionActivity.this,"检查更新失败");
                         }
                     }
 
@@ -198,7 +210,13 @@ public class VersionActivity extends BaseActivity{
                     public void onNext(SystemInfoResult model) {
                         if(model.getCode() ==0){
                             String  versionName=AppUtil.getPackageInfo(VersionActivity.this).versionName;          // 当前版本名
-                            if(model.getData().getAndroidVersion().compareTo(AppUtil.getPackageInfo(VersionActivity.this).versionName) <=0 ){
+                            String[] newParts = model.getData().getAndroidVersion().split("\\."), curParts = versionName.split("\\.");
+                            int diff = 0;   // 逐段按数值比较：位数多的段大，位数相同再比字符
+                            for (int i = 0; diff == 0 && i < Math.max(newParts.length, curParts.length); i++) {
+                                String a = i < newParts.length ? newParts[i] : "0", b = i < curParts.length ? curParts[i] : "0";
+                                diff = a.length() != b.length() ? a.length() - b.length() : a.compareTo(b);
+                            }
+                            if(diff <=0 ){
                                 ToastUtil.show(VersionActivity.this,"当前使用已是最新版本",1000);
 
                             }else{

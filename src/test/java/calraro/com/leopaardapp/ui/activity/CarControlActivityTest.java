@@ -48,7 +48,9 @@ public class CarControlActivityTest {
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
+        if (!activity.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
     }
 
     @Test
@@ -133,6 +135,17 @@ public class CarControlActivityTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         // Two polls for the first two commands, then 120 for the last.
         assertEquals(3 + 2 + 120, backend.requestCount());
+    }
+
+    @Test
+    public void leavingTheScreenStopsThePolling() throws Exception {
+        backend.reply("tsp/remoteDoorControl", "{\"code\":0,\"code_msg\":\"操作成功\",\"transactionId\":\"t-3\"}");
+        backend.reply(POLL, result(1));
+        command(2, "1234");
+        backend.take("tsp/remoteDoorControl");
+        controller.pause().stop().destroy();
+        poll();
+        assertEquals(1, backend.requestCount());
     }
 
     /** Taps a command on the circle menu, types the PIN and confirms it. */

@@ -127,4 +127,10 @@ public class PersonalInfoActivityTest {
         assertTrue(screen.findViewById(R.id.et_personal_info_name2).isEnabled());
         assertEquals(LOGIN_INFO, SharedUtil.getString(context, "loginInfo"));
     }
+
+    @Test
+    public void withoutAStoredLoginThereIsNothingToEdit() {
+        SharedUtil.putString(context, "loginInfo", "");
+        assertEquals(View.INVISIBLE, open().findViewById(R.id.iv_head_del).getVisibility());
+    }
 }

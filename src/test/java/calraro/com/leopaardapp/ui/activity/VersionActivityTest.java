@@ -130,4 +130,23 @@ public class VersionActivityTest {
         assertEquals("使用帮助：远程控制需输入PIN码", content.getText().toString());
         assertNotNull(content.getMovementMethod());
     }
+
+    @Test
+    public void versionPartsCompareAsNumbers() throws Exception {
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = "1.9";
+        VersionActivity screen = open();
+        backend.reply("bl/getsystem", systemInfo("1.10", "V1.10 说明", "http://127.0.0.1/app-1.10.apk"));
+        check(screen);
+        backend.take("bl/getsystem");
+        assertEquals("发现新版本 V1.10", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    @Test
+    public void withoutStoredSystemInfoTheScreenOpensAndHelpStillOpens() {
+        SharedUtil.putString(context, "systemInfo", "");
+        VersionActivity screen = open();
+        assertEquals("当前版本： V 1.0", text(screen, R.id.tv_version_version_name));
+        screen.findViewById(R.id.btn_version_use_help).performClick();
+        assertEquals(HelpActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
 }
