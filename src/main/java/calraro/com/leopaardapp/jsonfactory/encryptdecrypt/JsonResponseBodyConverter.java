@@ -7,6 +7,7 @@ import java.io.IOException;
 
 import calraro.com.leopaardapp.R;
 import calraro.com.leopaardapp.bean.ApiModel;
+import calraro.com.leopaardapp.bean.ErrorCode;
 import calraro.com.leopaardapp.exception.ExitException;
 import calraro.com.leopaardapp.exception.TokenInvalidException;
 import calraro.com.leopaardapp.golbal.MyApplication;
@@ -41,20 +42,20 @@ public class JsonResponseBodyConverter<T> implements Converter<ResponseBody, Obj
     try {
       apiModel = (ApiModel) adapter.fromJson(decrypted);
       //token过期：1006
-      if (apiModel.getCode() == 1006) {
+      if (apiModel.getCode() == ErrorCode.TOKEN_INVALID) {
         // Code 1006 becomes TokenInvalidException. ProxyHandler's retryWhen answers it with a
         // token refresh and a new call.
         throw new TokenInvalidException();
       }
-      if (apiModel.getCode() == 1006) {
+      if (apiModel.getCode() == ErrorCode.TOKEN_INVALID) {
         throw new TokenInvalidException();
       }
       // Code 100 raises ExitException, which makes ProxyHandler call exitLogin.
-      if (apiModel.getCode() == 100) {
+      if (apiModel.getCode() == ErrorCode.LOGIN_OUT) {
         throw new ExitException();
       }
       // Code 1010 still returns the model, but with its message replaced by a localized string.
-      if (apiModel.getCode() == 1010) {
+      if (apiModel.getCode() == ErrorCode.CONN_TIME_OUT) {
         apiModel.setCode_msg(MyApplication.getInstance().getResources().getString(R.string.tsp_db_connect_time_out));
       }
     } finally {

@@ -6,6 +6,7 @@ import com.google.gson.TypeAdapter;
 import java.io.IOException;
 
 import calraro.com.leopaardapp.bean.ApiModelTssp;
+import calraro.com.leopaardapp.bean.ErrorCode;
 import calraro.com.leopaardapp.exception.ExitException;
 import calraro.com.leopaardapp.exception.TokenErrorException;
 import calraro.com.leopaardapp.exception.TsspTokenInvalidException;
@@ -41,23 +42,23 @@ public class TsspJsonResponseBodyConverter<T> implements Converter<ResponseBody,
       if (apiModel.getRslt() == null || "".equals(apiModel.getRslt())) {
 
         //判断是否token过期
-        if(apiModel.getResultCode() != null &&  apiModel.getResultCode().equals("0002")){
+        if(apiModel.getResultCode() != null &&  apiModel.getResultCode().equals(ErrorCode.TSSP_TOKEN_CHECK_ERROR)){
           throw new TokenErrorException();
         }
 
         return apiModel;
       }
       //token过期：9991
-      if (apiModel.getRslt().equals("9991")) {
+      if (apiModel.getRslt().equals(ErrorCode.TSSP_TOKEN_INVALID)) {
         throw new TsspTokenInvalidException();
       }
 
-      if (apiModel.getRslt().equals("9992")) {
+      if (apiModel.getRslt().equals(ErrorCode.TSSP_TOKEN_OVERDUE)) {
         throw new TsspTokenInvalidException();
       }
 
       // "100" raises ExitException, which ends the login.
-      if (apiModel.getRslt().equals("100")) {
+      if (apiModel.getRslt().equals(ErrorCode.TSSP_LOGIN_OUT)) {
         throw new ExitException();
       }
 
