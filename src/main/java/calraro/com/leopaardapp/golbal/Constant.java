@@ -37,9 +37,9 @@ public class Constant {
      * initData must run first, or mMemoryCache is null. A key that is already cached is not
      * overwritten.
      */
-    public static void  addJsonToMemoryCache(String key, String bitmap) {
+    public static void  addJsonToMemoryCache(String key, String json) {
         if (getJsonFromMemCache(key) == null) {
-            mMemoryCache.put(key, bitmap);
+            mMemoryCache.put(key, json);
         }
     }
     public static void delJsonToMemoryCache(String key){

@@ -29,16 +29,16 @@ public class ToastUtil {
     }
 
     /**
-     * Shows the toast and cancels it after cnt milliseconds.
+     * Shows the toast and cancels it after duration milliseconds.
      */
-    public static void showMyToast(final Toast toast, int cnt) {
+    public static void showMyToast(final Toast toast, int duration) {
         toast.show();
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 toast.cancel();
             }
-        }, cnt);
+        }, duration);
     }
 
     /**
