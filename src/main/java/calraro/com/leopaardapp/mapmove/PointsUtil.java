@@ -100,22 +100,22 @@ public class PointsUtil {
     PointsUtil.DPoint foot;
     // Dot product of BC and BA. If it is at most 0, A projects at or before B, so B is nearest.
     // When B equals C it is 0, so d2 below is never zero when divided by.
-    double cross = (xC - xB) * (xA - xB) + (yC - yB) * (yA - yB);
-    if (cross <= 0) {
+    double dot = (xC - xB) * (xA - xB) + (yC - yB) * (yA - yB);
+    if (dot <= 0) {
       distanceFoot = new Pair(Math.sqrt((xA - xB) * (xA - xB) + (yA - yB) * (yA - yB)), new PointsUtil.DPoint(xB, yB));
       return distanceFoot;
     }
 
     double d2 = (xC - xB) * (xC - xB) + (yC - yB) * (yC - yB);
     // If the projection reaches past C, C is nearest.
-    if (cross >= d2) {
+    if (dot >= d2) {
       distanceFoot = new Pair(Math.sqrt((xA - xC) * (xA - xC) + (yA - yC) * (yA - yC)), new PointsUtil.DPoint(xC, yC));
       return distanceFoot;
     }
 
-    // r in (0,1) is the fraction along B to C. For B=(0,0), C=(4,0), A=(1,3): cross=4, d2=16,
+    // r in (0,1) is the fraction along B to C. For B=(0,0), C=(4,0), A=(1,3): dot=4, d2=16,
     // r=0.25, foot (1,0), distance 3.
-    double r = cross / d2;
+    double r = dot / d2;
     double px = xB + (xC - xB) * r;
     double py = yB + (yC - yB) * r;
     foot = new PointsUtil.DPoint(px, py);
