@@ -193,7 +193,7 @@ public class CarFragment extends Fragment {
         getDatasFromServer(1);
     }
 
-    @OnClick({2131427744, R.id.btn_fragment_car_collection, R.id.btn_fragment_car_check})
+    @OnClick({R.id.iv_head_back, R.id.btn_fragment_car_collection, R.id.btn_fragment_car_check})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_fragment_car_collection:
