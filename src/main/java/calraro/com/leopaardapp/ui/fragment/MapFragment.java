@@ -439,7 +439,7 @@ public class MapFragment extends Fragment implements TextWatcher,AMap.OnMarkerCl
             // Enabling the location layer makes the map call activate(), which starts the location
             // client.
             mAMap.setMyLocationEnabled(true);
-            mAMap.setMyLocationType(1);// 设置定位模式
+            mAMap.setMyLocationType(AMap.LOCATION_TYPE_LOCATE);// 设置定位模式
             // This later call wins, so the built-in location button stays hidden.
             mAMap.getUiSettings().setMyLocationButtonEnabled(false);// 设置默认定位按钮是否显示
             mAMap.getUiSettings().setScaleControlsEnabled(true);// 设置ACALE控制可见
@@ -721,7 +721,7 @@ public class MapFragment extends Fragment implements TextWatcher,AMap.OnMarkerCl
         // car report. markerOption is kept for addCustomMarkersToMap.
         markerOption = new MarkerOptions().
                 icon(BitmapDescriptorFactory
-                        .defaultMarker(210.0F)).
+                        .defaultMarker(BitmapDescriptorFactory.HUE_AZURE)).
                 position(latlng).title(time).
                 icon(BitmapDescriptorFactory
                         .fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.car_location))).draggable(true);
@@ -910,7 +910,7 @@ public class MapFragment extends Fragment implements TextWatcher,AMap.OnMarkerCl
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getRegeocodeAddress() != null) {
                 // Only a result whose query point still equals the current car position sets
                 // carCityStr. If the city is empty, the province is used instead.
