@@ -258,7 +258,7 @@ public class MapFragment extends Fragment implements TextWatcher,AMap.OnMarkerCl
     }
 
     @Override
-    public void onHiddenChanged(boolean hidd) {
+    public void onHiddenChanged(boolean hidden) {
     }
 
     @Override
@@ -817,10 +817,10 @@ public class MapFragment extends Fragment implements TextWatcher,AMap.OnMarkerCl
         String token = SharedUtil.getString(getActivity(), "token");
         String VIN = SharedUtil.getString(getActivity(), "VIN");
         // The in-memory account id is preferred, and the stored one is used when it is empty.
-        String s = StrUtil.isEmpty(Constant.accountId) ? SharedUtil.getString(getActivity(), "accountId") : Constant.accountId;
+        String accountId = StrUtil.isEmpty(Constant.accountId) ? SharedUtil.getString(getActivity(), "accountId") : Constant.accountId;
         String imie = SharedUtil.getString(getActivity(), "imie");
         JsonObject json = new JsonObject();
-        json.addProperty("accountId", s);
+        json.addProperty("accountId", accountId);
         json.addProperty("VIN", VIN);
         json.addProperty("identification", imie);
         json.addProperty("accessToken", token);
@@ -1063,12 +1063,12 @@ public class MapFragment extends Fragment implements TextWatcher,AMap.OnMarkerCl
     //增加收藏
     private void addCollect(final Calraro4sStore.DataEntity item) {
         String token = SharedUtil.getString(getActivity(), "tsspToken");
-        String s = StrUtil.isEmpty(Constant.accountId) ? SharedUtil.getString(getActivity(), "accountId") : Constant.accountId;
+        String accountId = StrUtil.isEmpty(Constant.accountId) ? SharedUtil.getString(getActivity(), "accountId") : Constant.accountId;
         String vin = SharedUtil.getString(getActivity(), "VIN");
         String imie = SharedUtil.getString(getActivity(), "imie");
         JsonObject route = new JsonObject();
         JsonObject object = new JsonObject();
-        route.addProperty("accountId", s);
+        route.addProperty("accountId", accountId);
         route.addProperty("vin", vin);
         route.addProperty("collectId", String.valueOf(item.getStoreId()));
         route.addProperty("poiAddress", item.getAddress());
@@ -1135,12 +1135,12 @@ public class MapFragment extends Fragment implements TextWatcher,AMap.OnMarkerCl
     //取消收藏
     private void cancelCollect(final Calraro4sStore.DataEntity item) {
         String token = SharedUtil.getString(getActivity(), "tsspToken");
-        String s = StrUtil.isEmpty(Constant.accountId) ? SharedUtil.getString(getActivity(), "accountId") : Constant.accountId;
+        String accountId = StrUtil.isEmpty(Constant.accountId) ? SharedUtil.getString(getActivity(), "accountId") : Constant.accountId;
         String vin = SharedUtil.getString(getActivity(), "VIN");
         String imie = SharedUtil.getString(getActivity(), "imie");
         JsonObject route = new JsonObject();
         JsonObject object = new JsonObject();
-        route.addProperty("accountId", s);
+        route.addProperty("accountId", accountId);
         route.addProperty("identification", imie);
         route.addProperty("vin", vin);
         // The field is plural, but a single id is sent.
@@ -1198,24 +1198,24 @@ public class MapFragment extends Fragment implements TextWatcher,AMap.OnMarkerCl
     //poi 下发
     private void poiSendCar(Calraro4sStore.DataEntity poiItem) {
         String token = SharedUtil.getString(getActivity(), "token");
-        String s = StrUtil.isEmpty(Constant.accountId) ? SharedUtil.getString(getActivity(), "accountId") : Constant.accountId;
+        String accountId = StrUtil.isEmpty(Constant.accountId) ? SharedUtil.getString(getActivity(), "accountId") : Constant.accountId;
         String vin = SharedUtil.getString(getActivity(), "VIN");
         String imie = SharedUtil.getString(getActivity(), "imie");
         // LinkedHashMap keeps key order in the JSON. poiNode is embedded as a JSON string, and the
         // whole map is parsed back into a JsonObject for the call.
-        Map<String, Object> map1 = new LinkedHashMap<>();
-        map1.put("longitude", poiItem.getLng());
-        map1.put("latitude", poiItem.getLat());
-        map1.put("destinations", poiItem.getName());
-        String s1 = JsonUtil.toJson(map1);
+        Map<String, Object> poiNode = new LinkedHashMap<>();
+        poiNode.put("longitude", poiItem.getLng());
+        poiNode.put("latitude", poiItem.getLat());
+        poiNode.put("destinations", poiItem.getName());
+        String poiNodeJson = JsonUtil.toJson(poiNode);
         Map<String, Object> map = new LinkedHashMap<>();
-        map.put("accountId", s);
+        map.put("accountId", accountId);
         map.put("VIN", vin);
         map.put("accessToken", token);
         map.put("identification", imie);
-        map.put("poiNode", s1);
-        String s2 = JsonUtil.toJson(map);
-        JsonObject object = new JsonParser().parse(s2).getAsJsonObject();
+        map.put("poiNode", poiNodeJson);
+        String requestJson = JsonUtil.toJson(map);
+        JsonObject object = new JsonParser().parse(requestJson).getAsJsonObject();
         RetrofitUtil.getInstance().getProxy(APIService.class).poiDownload(object).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<PoiDownloadResult>() {
@@ -1261,10 +1261,10 @@ public class MapFragment extends Fragment implements TextWatcher,AMap.OnMarkerCl
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes list4s, the list given to the adapter. The item is read before
         // hide4List() below clears that list.
-        Calraro4sStore.DataEntity marker = list4s.get(position);
+        Calraro4sStore.DataEntity store = list4s.get(position);
         Intent intent = new Intent(getActivity(), LeoparrdStoreLocationActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("store", marker);
+        bundle.putSerializable("store", store);
         // The car position, not the phone, is passed along.
         bundle.putDouble("carLat", latLng.latitude);
         bundle.putDouble("carLng", latLng.longitude);
