@@ -423,8 +423,7 @@ public class MapFragment extends Fragment implements TextWatcher,AMap.OnMarkerCl
         CoordinateConverter converter = new CoordinateConverter(this.getActivity());
         converter.from(mcoordtype);
         converter.coord(sourceLatLng);
-        LatLng desLatLng = converter.convert();
-        return desLatLng;
+        return converter.convert();
     }
 
 
