@@ -291,9 +291,8 @@ public class CarFragment extends Fragment {
                                     = model.getContent().getInstrumentInformation();
                             double endutranceMile = 0;
                             double oil = 0;
-                            // From here on inside this block, the name type refers to this
-                            // display-mode digit and shadows the request type parameter.
-                            String type = "";
+                            // The display-mode digit, read from the instrument display mode below.
+                            String modeDigit = "";
                             // The raw total is in tenths and the cast truncates, for example raw
                             // 123459 becomes 12345 KM.
                             tvTotalMileage.setText(Html.fromHtml("<big>" + (int) Math.abs(instrumentInformation.getTotalMileage() / (10 * 1.0)) + "</big><font color='#898989'>KM" +
@@ -324,18 +323,18 @@ public class CarFragment extends Fragment {
                                     // used. Other lengths leave the digit empty, so range and
                                     // consumption stay 0.
                                     if (instrumentInformation.getInstrumentDisplayMode().length() == 8) {
-                                        type = instrumentInformation.getInstrumentDisplayMode().substring(7);
+                                        modeDigit = instrumentInformation.getInstrumentDisplayMode().substring(7);
                                         instrumentInformation.getInstrumentDisplayMode().substring(6, 7);
                                     } else if (instrumentInformation.getInstrumentDisplayMode().length() == 2) {
-                                        type = instrumentInformation.getInstrumentDisplayMode().substring(1);
+                                        modeDigit = instrumentInformation.getInstrumentDisplayMode().substring(1);
                                         instrumentInformation.getInstrumentDisplayMode().substring(0, 1);
                                     }
                                     // Digit 0 selects the trip A values and 1 the trip B values;
                                     // any other digit keeps both at 0.
-                                    if (type.equals("0")) {
+                                    if (modeDigit.equals("0")) {
                                         endutranceMile = Math.abs(instrumentInformation.getTripAEnduranceMileage() / (10 * 1.0));
                                         oil = Math.abs(instrumentInformation.getTripAAvergeFuleCon() / (10 * 1.0));
-                                    } else if (type.equals("1")) {
+                                    } else if (modeDigit.equals("1")) {
                                         endutranceMile = Math.abs(instrumentInformation.getTripBEnduranceMileage() / (10 * 1.0));
                                         oil = Math.abs(instrumentInformation.getTripBAvergeFuleCon() / (10 * 1.0));
                                     }
@@ -476,15 +475,15 @@ public class CarFragment extends Fragment {
 
 
                             //车头状态
-                            int d = Integer.parseInt(vehicleStatus.getDoorStatus().substring(0, 4), 2);
+                            int doorBits = Integer.parseInt(vehicleStatus.getDoorStatus().substring(0, 4), 2);
                             // The image name is webp_, then 1 if any lamp character is 1 or 0
                             // otherwise, then an underscore and the door number, for example
                             // webp_1_10. Names without a matching mipmap show ic_launcher.
                             if (vehicleStatus.getLampStatus().contains("1")) {
                                 //车前灯开
-                                ivCarImg.setImageResource(getImage("webp_1_" + d));
+                                ivCarImg.setImageResource(getImage("webp_1_" + doorBits));
                             } else {
-                                ivCarImg.setImageResource(getImage("webp_0_" + d));
+                                ivCarImg.setImageResource(getImage("webp_0_" + doorBits));
                             }
 
 
