@@ -62,9 +62,9 @@ public class CarFragment extends Fragment {
     TextView tvVoltageStatus;
 
     @BindView(R.id.textView3)
-    TextView textView3;
+    TextView tvOilLabel;
     @BindView(R.id.textView4)
-    TextView textView4;
+    TextView tvVoltageLabel;
 
     @BindView(R.id.tv_fragment_car_top_left)
     TextView tvTopLeft;
@@ -300,7 +300,7 @@ public class CarFragment extends Fragment {
                             // fuelType 2 switches to the power, remaining-range and SOC labels;
                             // every other value uses the fuel-consumption layout.
                             if (fuelType == 2) {
-                                textView3.setText("  |  平均功耗");
+                                tvOilLabel.setText("  |  平均功耗");
                                 oil = Math.abs(instrumentInformation.getAveragePower() / (10 * 1.0));
                                 tvOil.setText(Html.fromHtml("<big>" + oil + "KWH/100" + "</big><font color='#898989'>KM" +
                                         "</font>"));
@@ -338,7 +338,7 @@ public class CarFragment extends Fragment {
                                         endutranceMile = Math.abs(instrumentInformation.getTripBEnduranceMileage() / (10 * 1.0));
                                         oil = Math.abs(instrumentInformation.getTripBAvergeFuleCon() / (10 * 1.0));
                                     }
-                                    textView3.setText("  |  平均油耗");
+                                    tvOilLabel.setText("  |  平均油耗");
                                     tvOil.setText(Html.fromHtml("<big>" + oil + "L/100" + "</big><font color='#898989'>KM" +
                                             "</font>"));
                                     if (endutranceMile * 10 == 65535) {
@@ -488,13 +488,13 @@ public class CarFragment extends Fragment {
 
 
                             if (2 == fuelType) {
-                                textView4.setText("  |  剩余电量");
+                                tvVoltageLabel.setText("  |  剩余电量");
                                 // SOC is shown as a plain percentage with no dot image.
                                 tvVoltageStatus.setText(instrumentInformation.getSOC() + "%");
                                 ivVoltagePoint.setVisibility(View.GONE);
                             } else {
                                 //电压情况
-                                textView4.setText("  |  电压");
+                                tvVoltageLabel.setText("  |  电压");
                                 ivVoltagePoint.setVisibility(View.VISIBLE);
                                 // The sixth alarm character selects the red under-voltage dot or
                                 // the green normal dot, so the alarm string needs at least six

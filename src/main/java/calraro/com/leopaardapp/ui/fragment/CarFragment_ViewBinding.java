@@ -37,8 +37,8 @@ public class CarFragment_ViewBinding<T extends CarFragment> implements Unbinder 
     this.target = target;
 
     View view;
-    target.textView3 = Utils.findRequiredViewAsType(source, R.id.textView3, "field 'textView3'", TextView.class);
-    target.textView4 = Utils.findRequiredViewAsType(source, R.id.textView4, "field 'textView4'", TextView.class);
+    target.tvOilLabel = Utils.findRequiredViewAsType(source, R.id.textView3, "field 'tvOilLabel'", TextView.class);
+    target.tvVoltageLabel = Utils.findRequiredViewAsType(source, R.id.textView4, "field 'tvVoltageLabel'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_head_back, "field 'ivBack' and method 'onClick'");
     target.ivBack = Utils.castView(view, R.id.iv_head_back, "field 'ivBack'", ImageView.class);
     // Kept in a field only so that unbind() can detach this listener later.
@@ -109,8 +109,8 @@ public class CarFragment_ViewBinding<T extends CarFragment> implements Unbinder 
     // A second call throws, because this.target is nulled at the end.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.textView3 = null;
-    target.textView4 = null;
+    target.tvOilLabel = null;
+    target.tvVoltageLabel = null;
     target.ivBack = null;
     target.tvTitle = null;
     target.ivRefesh = null;
