@@ -223,7 +223,7 @@ public class SystemInfoFragment extends Fragment implements AdapterView.OnItemCl
      * Fetches one page and merges it into gongGaoSet. The account id comes from the in-memory
      * Constant when set, and from stored preferences otherwise.
      */
-    private void getSystemMessage(int pageNo) {
+    private void getSystemMessage(int page) {
         String VIN = SharedUtil.getString(getActivity(), "VIN");
         String accountId = "";
         if (StrUtil.isEmpty(Constant.accountId)) {
@@ -235,7 +235,7 @@ public class SystemInfoFragment extends Fragment implements AdapterView.OnItemCl
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("accountId", accountId);
         jsonObject.addProperty("VIN", VIN);
-        jsonObject.addProperty("pageNo", pageNo);
+        jsonObject.addProperty("pageNo", page);
         jsonObject.addProperty("type", 2);
         jsonObject.addProperty("identification", imie);
         subscription = RetrofitUtil.getInstance().getProxy(APIService.class).getSystemMessage(jsonObject)
@@ -267,7 +267,7 @@ public class SystemInfoFragment extends Fragment implements AdapterView.OnItemCl
                         }
                         // A failed page is asked for again by the next load-more. The empty hint
                         // replaces the list only when no page had loaded.
-                        if (pageNo > 1) SystemInfoFragment.this.pageNo = pageNo - 1;
+                        if (page > 1) pageNo = page - 1;
                         if (data.size()==0){
                             tvHint.setVisibility(View.VISIBLE);
                             mListView.setVisibility(View.GONE);
@@ -299,7 +299,7 @@ public class SystemInfoFragment extends Fragment implements AdapterView.OnItemCl
                         } else {
                             // A non-zero code with rows already shown is read as having paged past
                             // the end, and paging goes back to the last page that loaded.
-                            if (pageNo > 1) SystemInfoFragment.this.pageNo = pageNo - 1;
+                            if (page > 1) pageNo = page - 1;
                             if (data.size()==0){
                                 tvHint.setVisibility(View.VISIBLE);
                                 mListView.setVisibility(View.GONE);
