@@ -376,8 +376,8 @@ public class AlarmInfoFragment extends Fragment implements AdapterView.OnItemCli
                 } else {
                     btnAllSelect.setText("取消全选");
                     list.clear();
-                    for (MessageResult.DataEntity d : data) {
-                        list.add(d.getMsgId());
+                    for (MessageResult.DataEntity message : data) {
+                        list.add(message.getMsgId());
                     }
                     btnDel.setText("删除(" + list.size() + ")");
                     if (adapter != null) {

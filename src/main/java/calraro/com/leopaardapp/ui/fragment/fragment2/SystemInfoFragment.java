@@ -364,8 +364,8 @@ public class SystemInfoFragment extends Fragment implements AdapterView.OnItemCl
                 } else {
                     btnAllSelect.setText("取消全选");
                     list.clear();
-                    for (MessageResult.DataEntity i : data) {
-                        list.add(i.getMsgId());
+                    for (MessageResult.DataEntity message : data) {
+                        list.add(message.getMsgId());
                     }
                     btnDel.setText("删除(" + list.size() + ")");
                     if (adapter!=null) {
