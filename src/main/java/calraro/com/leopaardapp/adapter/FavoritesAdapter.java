@@ -44,8 +44,8 @@ public class FavoritesAdapter extends BaseAdapter {
      * Doesn't redraw. The new mode shows only after the next notifyDataSetChanged, setIdList or
      * setDatas.
      */
-    public void isDel(boolean b) {
-        isDel = b;
+    public void isDel(boolean del) {
+        isDel = del;
     }
 
     /**
@@ -57,10 +57,10 @@ public class FavoritesAdapter extends BaseAdapter {
     }
 
     /**
-     * Despite the parameter name, this replaces the place list, not the checked IDs.
+     * Replaces the place list, not the checked IDs.
      */
-    public void setDatas(List<CollectData> idList) {
-        this.list = idList;
+    public void setDatas(List<CollectData> list) {
+        this.list = list;
         notifyDataSetChanged();
     }
 
