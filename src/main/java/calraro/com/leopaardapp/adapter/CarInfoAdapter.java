@@ -69,7 +69,6 @@ public class CarInfoAdapter extends BaseAdapter {
         }
         // Read on every bind so the button reflects the last saved VIN after notifyDataSetChanged.
         final String vin = SharedUtil.getString(context, "VIN");
-        final int pos=i;
         final LoginResult.ContentEntity.VehicleInfoListEntity entity=list.get(i);
         if(StrUtil.isEmpty(entity.getLicensePlate())){
             holder.tvCarNum.setText("车牌号："+"无");
@@ -111,7 +110,7 @@ public class CarInfoAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // Only posts the VIN, row position and current plate. This adapter never changes
                 // the plate itself.
-                EventBus.getDefault().post(new MsgEvent.SetCarNumber(entity.getVIN(),pos,entity.getLicensePlate()));
+                EventBus.getDefault().post(new MsgEvent.SetCarNumber(entity.getVIN(),i,entity.getLicensePlate()));
             }
         });
         return view;
