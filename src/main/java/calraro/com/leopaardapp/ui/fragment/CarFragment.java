@@ -62,9 +62,9 @@ public class CarFragment extends Fragment {
     TextView tvVoltageStatus;
 
     @BindView(R.id.textView3)
-    TextView textView3;
+    TextView tvOilLabel;
     @BindView(R.id.textView4)
-    TextView textView4;
+    TextView tvVoltageLabel;
 
     @BindView(R.id.tv_fragment_car_top_left)
     TextView tvTopLeft;
@@ -193,7 +193,7 @@ public class CarFragment extends Fragment {
         getDatasFromServer(1);
     }
 
-    @OnClick({2131427744, R.id.btn_fragment_car_collection, R.id.btn_fragment_car_check})
+    @OnClick({R.id.iv_head_back, R.id.btn_fragment_car_collection, R.id.btn_fragment_car_check})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_fragment_car_collection:
@@ -291,9 +291,8 @@ public class CarFragment extends Fragment {
                                     = model.getContent().getInstrumentInformation();
                             double endutranceMile = 0;
                             double oil = 0;
-                            // From here on inside this block, the name type refers to this
-                            // display-mode digit and shadows the request type parameter.
-                            String type = "";
+                            // The display-mode digit, read from the instrument display mode below.
+                            String modeDigit = "";
                             // The raw total is in tenths and the cast truncates, for example raw
                             // 123459 becomes 12345 KM.
                             tvTotalMileage.setText(Html.fromHtml("<big>" + (int) Math.abs(instrumentInformation.getTotalMileage() / (10 * 1.0)) + "</big><font color='#898989'>KM" +
@@ -301,7 +300,7 @@ public class CarFragment extends Fragment {
                             // fuelType 2 switches to the power, remaining-range and SOC labels;
                             // every other value uses the fuel-consumption layout.
                             if (fuelType == 2) {
-                                textView3.setText("  |  平均功耗");
+                                tvOilLabel.setText("  |  平均功耗");
                                 oil = Math.abs(instrumentInformation.getAveragePower() / (10 * 1.0));
                                 tvOil.setText(Html.fromHtml("<big>" + oil + "KWH/100" + "</big><font color='#898989'>KM" +
                                         "</font>"));
@@ -324,22 +323,22 @@ public class CarFragment extends Fragment {
                                     // used. Other lengths leave the digit empty, so range and
                                     // consumption stay 0.
                                     if (instrumentInformation.getInstrumentDisplayMode().length() == 8) {
-                                        type = instrumentInformation.getInstrumentDisplayMode().substring(7);
+                                        modeDigit = instrumentInformation.getInstrumentDisplayMode().substring(7);
                                         instrumentInformation.getInstrumentDisplayMode().substring(6, 7);
                                     } else if (instrumentInformation.getInstrumentDisplayMode().length() == 2) {
-                                        type = instrumentInformation.getInstrumentDisplayMode().substring(1);
+                                        modeDigit = instrumentInformation.getInstrumentDisplayMode().substring(1);
                                         instrumentInformation.getInstrumentDisplayMode().substring(0, 1);
                                     }
                                     // Digit 0 selects the trip A values and 1 the trip B values;
                                     // any other digit keeps both at 0.
-                                    if (type.equals("0")) {
+                                    if (modeDigit.equals("0")) {
                                         endutranceMile = Math.abs(instrumentInformation.getTripAEnduranceMileage() / (10 * 1.0));
                                         oil = Math.abs(instrumentInformation.getTripAAvergeFuleCon() / (10 * 1.0));
-                                    } else if (type.equals("1")) {
+                                    } else if (modeDigit.equals("1")) {
                                         endutranceMile = Math.abs(instrumentInformation.getTripBEnduranceMileage() / (10 * 1.0));
                                         oil = Math.abs(instrumentInformation.getTripBAvergeFuleCon() / (10 * 1.0));
                                     }
-                                    textView3.setText("  |  平均油耗");
+                                    tvOilLabel.setText("  |  平均油耗");
                                     tvOil.setText(Html.fromHtml("<big>" + oil + "L/100" + "</big><font color='#898989'>KM" +
                                             "</font>"));
                                     if (endutranceMile * 10 == 65535) {
@@ -476,26 +475,26 @@ public class CarFragment extends Fragment {
 
 
                             //车头状态
-                            int d = Integer.parseInt(vehicleStatus.getDoorStatus().substring(0, 4), 2);
+                            int doorBits = Integer.parseInt(vehicleStatus.getDoorStatus().substring(0, 4), 2);
                             // The image name is webp_, then 1 if any lamp character is 1 or 0
                             // otherwise, then an underscore and the door number, for example
                             // webp_1_10. Names without a matching mipmap show ic_launcher.
                             if (vehicleStatus.getLampStatus().contains("1")) {
                                 //车前灯开
-                                ivCarImg.setImageResource(getImage("webp_1_" + d));
+                                ivCarImg.setImageResource(getImage("webp_1_" + doorBits));
                             } else {
-                                ivCarImg.setImageResource(getImage("webp_0_" + d));
+                                ivCarImg.setImageResource(getImage("webp_0_" + doorBits));
                             }
 
 
                             if (2 == fuelType) {
-                                textView4.setText("  |  剩余电量");
+                                tvVoltageLabel.setText("  |  剩余电量");
                                 // SOC is shown as a plain percentage with no dot image.
                                 tvVoltageStatus.setText(instrumentInformation.getSOC() + "%");
                                 ivVoltagePoint.setVisibility(View.GONE);
                             } else {
                                 //电压情况
-                                textView4.setText("  |  电压");
+                                tvVoltageLabel.setText("  |  电压");
                                 ivVoltagePoint.setVisibility(View.VISIBLE);
                                 // The sixth alarm character selects the red under-voltage dot or
                                 // the green normal dot, so the alarm string needs at least six
