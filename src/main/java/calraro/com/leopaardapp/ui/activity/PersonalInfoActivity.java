@@ -187,17 +187,17 @@ public class PersonalInfoActivity extends BaseActivity {
         }
         String vin = SharedUtil.getString(this, "VIN");
         String imie = SharedUtil.getString(this,"imie");
-        JsonObject route = new JsonObject();
-        route.addProperty("identification", imie);
-        route.addProperty("accountId",accountId);
-        route.addProperty("VIN",vin);
-        route.addProperty("linkerMobile",linkerMobile);
-        route.addProperty("secEmLinkerName",secEmLinkerName);
-        route.addProperty("secEmLinkerMobile",secEmLinkerMobile);
-        route.addProperty("accessToken", token);
+        JsonObject json = new JsonObject();
+        json.addProperty("identification", imie);
+        json.addProperty("accountId",accountId);
+        json.addProperty("VIN",vin);
+        json.addProperty("linkerMobile",linkerMobile);
+        json.addProperty("secEmLinkerName",secEmLinkerName);
+        json.addProperty("secEmLinkerMobile",secEmLinkerMobile);
+        json.addProperty("accessToken", token);
         // The request runs on the IO scheduler, and results are observed on the main thread
         // because the callbacks touch views.
-        RetrofitUtil.getInstance().getProxy(APIService.class).secEmLinkerInfo(route)
+        RetrofitUtil.getInstance().getProxy(APIService.class).secEmLinkerInfo(json)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ApiModel>() {
             @Override
             public void onCompleted() {

@@ -168,13 +168,13 @@ public class RetrievePasswordActivity extends BaseActivity {
     /**
      * 找回密码
      */
-    private void retrievePwd(String accountId, String newPwd, String context) {
-        String uid = SharedUtil.getString(this, "token");
+    private void retrievePwd(String accountId, String newPwd, String code) {
+        String token = SharedUtil.getString(this, "token");
         JsonObject jsonMy = new JsonObject();
         jsonMy.addProperty("accountId", accountId);
         jsonMy.addProperty("newPassword", newPwd);
-        jsonMy.addProperty("context", context);
-        jsonMy.addProperty("accessToken", uid);
+        jsonMy.addProperty("context", code);
+        jsonMy.addProperty("accessToken", token);
         retrieveSubscription = RetrofitUtil.getInstance().getProxy(APIService.class)
                 .retrievePassword(jsonMy)
                 .subscribeOn(Schedulers.io())
@@ -211,10 +211,10 @@ public class RetrievePasswordActivity extends BaseActivity {
      * 获取短信验证码
      */
     private void getCode(String nickName) {
-        String uid = SharedUtil.getString(this, "token");
+        String token = SharedUtil.getString(this, "token");
         JsonObject jsonMy = new JsonObject();
         jsonMy.addProperty("phoneNumber", nickName);
-        jsonMy.addProperty("accessToken", uid);
+        jsonMy.addProperty("accessToken", token);
 
         codeSubscription = RetrofitUtil.getInstance().getProxy(APIService.class)
                 .getSms(jsonMy)

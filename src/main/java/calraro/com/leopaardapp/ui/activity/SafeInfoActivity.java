@@ -105,14 +105,14 @@ public class SafeInfoActivity extends BaseActivity {
         }
         pwd = Base64Utils.decode(pwd, "UTF-8");
         //1.accountId
-        String token;
+        String accountId;
         if (StrUtil.isEmpty(Constant.accountId)) {
-            token = SharedUtil.getString(this, "accountId");
+            accountId = SharedUtil.getString(this, "accountId");
         } else {
-            token = Constant.accountId;
+            accountId = Constant.accountId;
         }
         //2.accessToken
-        String sessionRestoreId = SharedUtil.getString(this, "token");
+        String accessToken = SharedUtil.getString(this, "token");
 
         //3.identification
         String identification = SharedUtil.getString(this, "imie");
@@ -134,9 +134,9 @@ public class SafeInfoActivity extends BaseActivity {
             ToastUtil.show(SafeInfoActivity.this, "您输入的登录密码有误");
         } else {
             JsonObject jsonMy = new JsonObject();
-            jsonMy.addProperty("accountId", token);
+            jsonMy.addProperty("accountId", accountId);
             jsonMy.addProperty("newPIN", newPin);
-            jsonMy.addProperty("accessToken", sessionRestoreId);
+            jsonMy.addProperty("accessToken", accessToken);
             jsonMy.addProperty("identification", identification);
             revisePin(jsonMy);
         }
@@ -156,14 +156,14 @@ public class SafeInfoActivity extends BaseActivity {
         }
         pwd = Base64Utils.decode(pwd, "UTF-8");
         //1.accountId
-        String token;
+        String accountId;
         if (StrUtil.isEmpty(Constant.accountId)) {
-            token = SharedUtil.getString(this, "accountId");
+            accountId = SharedUtil.getString(this, "accountId");
         } else {
-            token = Constant.accountId;
+            accountId = Constant.accountId;
         }
         //2.accessToken
-        String sessionRestoreId = SharedUtil.getString(this, "token");
+        String accessToken = SharedUtil.getString(this, "token");
 
         //3.identification
         String identification = SharedUtil.getString(this, "imie");
@@ -185,9 +185,9 @@ public class SafeInfoActivity extends BaseActivity {
             ToastUtil.show(SafeInfoActivity.this, "您输入的旧密码有误");
         } else {
             JsonObject jsonMy = new JsonObject();
-            jsonMy.addProperty("accountId", token);
+            jsonMy.addProperty("accountId", accountId);
             jsonMy.addProperty("newPassword", newPwd);
-            jsonMy.addProperty("accessToken", sessionRestoreId);
+            jsonMy.addProperty("accessToken", accessToken);
             jsonMy.addProperty("identification", identification);
             revisePwd(jsonMy);
         }
