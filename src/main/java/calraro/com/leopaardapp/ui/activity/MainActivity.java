@@ -308,16 +308,16 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
     private void findLatestRoutineReport() {
         String token = SharedUtil.getString(this, "token");
         String VIN = SharedUtil.getString(this, "VIN");
-        String s = "";
+        String accountId = "";
         // The in-memory account id wins; the stored one is the fallback when it is empty.
         if (StrUtil.isEmpty(Constant.accountId)) {
-            s = SharedUtil.getString(this, "accountId");
+            accountId = SharedUtil.getString(this, "accountId");
         } else {
-            s = Constant.accountId;
+            accountId = Constant.accountId;
         }
         String imie = SharedUtil.getString(this, "imie");
         JsonObject json = new JsonObject();
-        json.addProperty("accountId", s);
+        json.addProperty("accountId", accountId);
         json.addProperty("identification", imie);
         json.addProperty("VIN", VIN);
         json.addProperty("accessToken", token);

@@ -125,11 +125,11 @@ public class MessageDetailsActivity extends BaseActivity {
     private void readmessage(int msgId) {
         String imie = SharedUtil.getString(this, "imie");
         // Constant.accountId is preferred; the stored "accountId" is used only when it is empty.
-        String s = StrUtil.isEmpty(Constant.accountId) ? SharedUtil.getString(this, "accountId") : Constant.accountId;
+        String accountId = StrUtil.isEmpty(Constant.accountId) ? SharedUtil.getString(this, "accountId") : Constant.accountId;
         JsonObject json = new JsonObject();
         json.addProperty("msgId", msgId);
         json.addProperty("identification", imie);
-        json.addProperty("accountId", s);
+        json.addProperty("accountId", accountId);
         RetrofitUtil.getInstance().getProxy(APIService.class)
                 .readmessage(json)
                 .subscribeOn(Schedulers.io())
@@ -184,12 +184,12 @@ public class MessageDetailsActivity extends BaseActivity {
      */
     private void delAlamMessage(String ids) {
         String imie = SharedUtil.getString(this, "imie");
-        String s = StrUtil.isEmpty(Constant.accountId) ? SharedUtil.getString(this, "accountId") : Constant.accountId;
+        String accountId = StrUtil.isEmpty(Constant.accountId) ? SharedUtil.getString(this, "accountId") : Constant.accountId;
         JsonObject json = new JsonObject();
         // msgId is sent as a JSON string here, while readmessage sends it as a number.
         json.addProperty("msgId", ids);
         json.addProperty("identification", imie);
-        json.addProperty("accountId", s);
+        json.addProperty("accountId", accountId);
         RetrofitUtil.getInstance().getProxy(APIService.class)
                 .delSystemMessage(json)
                 .subscribeOn(Schedulers.io())

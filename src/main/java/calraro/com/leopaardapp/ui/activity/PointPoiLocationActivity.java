@@ -479,11 +479,11 @@ public class PointPoiLocationActivity extends BaseActivity implements LocationSo
         map.put("accessToken", token);
         map.put("identification", imie);
         map.put("poiNode", poiNodeJson);
-        String string = JsonUtil.toJson(map);
+        String mapJson = JsonUtil.toJson(map);
         // The serialized map is parsed back into a JsonObject because the request body is sent as
         // a JsonObject.
         JsonParser jsonParser = new JsonParser();
-        JsonObject jsonObj = jsonParser.parse(string).getAsJsonObject();
+        JsonObject jsonObj = jsonParser.parse(mapJson).getAsJsonObject();
         RetrofitUtil.getInstance().getProxy(APIService.class).poiDownload(jsonObj).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<PoiDownloadResult>() {

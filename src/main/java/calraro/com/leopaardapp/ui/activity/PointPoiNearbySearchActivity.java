@@ -214,8 +214,8 @@ public class PointPoiNearbySearchActivity extends BaseActivity implements TextWa
             historySearches.addAll(list);
             // A trailing row that clears the history. onItemClick treats the last position as this
             // row, so it must always be added last. The timestamp 0 only fills the constructor.
-            HistorySearch s = new HistorySearch("清除搜索记录", 0l);
-            historySearches.add(s);
+            HistorySearch clearRow = new HistorySearch("清除搜索记录", 0l);
+            historySearches.add(clearRow);
             mListView.setVisibility(View.GONE);
             historyListView.setVisibility(View.VISIBLE);
             refreshView.setPullLoadEnable(false);
@@ -510,8 +510,8 @@ public class PointPoiNearbySearchActivity extends BaseActivity implements TextWa
             if (list != null && list.size() > 0) {
                 historySearches.clear();
                 historySearches.addAll(list);
-                HistorySearch s1 = new HistorySearch("清除搜索记录", 0l);
-                historySearches.add(s1);
+                HistorySearch clearRow = new HistorySearch("清除搜索记录", 0l);
+                historySearches.add(clearRow);
                 historyAdapter = new HistorySearchAdapter(this, historySearches);
                 historyListView.setAdapter(historyAdapter);
             }
@@ -564,30 +564,30 @@ public class PointPoiNearbySearchActivity extends BaseActivity implements TextWa
         String token = SharedUtil.getString(this, "tsspToken");
 
         // Uses the in-memory account id when set, otherwise the stored one.
-        String s = StrUtil.isEmpty(Constant.accountId) ? SharedUtil.getString(this, "accountId") : Constant.accountId;
+        String accountId = StrUtil.isEmpty(Constant.accountId) ? SharedUtil.getString(this, "accountId") : Constant.accountId;
         String vin = SharedUtil.getString(this, "VIN");
         String imie = SharedUtil.getString(this, "imie");
 
-        JsonObject route = new JsonObject();
-        JsonObject object = new JsonObject();
-        route.addProperty("accountId", s);
-        route.addProperty("vin", vin);
-        route.addProperty("collectId", item.getPoiId());
-        route.addProperty("poiAddress", item.getSnippet());
-        route.addProperty("poiTypeCode", "");
-        route.addProperty("identification", imie);
-        route.addProperty("poiDesc", item.getTypeDes());
-        route.addProperty("poiTel", item.getTel());
-        route.addProperty("poiName", item.getTitle());
-        route.addProperty("longitude", item.getLatLonPoint().getLongitude());
-        route.addProperty("latitude", item.getLatLonPoint().getLatitude());
+        JsonObject dataJson = new JsonObject();
+        JsonObject params = new JsonObject();
+        dataJson.addProperty("accountId", accountId);
+        dataJson.addProperty("vin", vin);
+        dataJson.addProperty("collectId", item.getPoiId());
+        dataJson.addProperty("poiAddress", item.getSnippet());
+        dataJson.addProperty("poiTypeCode", "");
+        dataJson.addProperty("identification", imie);
+        dataJson.addProperty("poiDesc", item.getTypeDes());
+        dataJson.addProperty("poiTel", item.getTel());
+        dataJson.addProperty("poiName", item.getTitle());
+        dataJson.addProperty("longitude", item.getLatLonPoint().getLongitude());
+        dataJson.addProperty("latitude", item.getLatLonPoint().getLatitude());
         // The server expects "data" as a JSON string inside the outer object, not as a nested
         // object.
-        object.addProperty("data", route.toString());
-        object.addProperty("token", token);
+        params.addProperty("data", dataJson.toString());
+        params.addProperty("token", token);
 
         subscription = TsspRetrofitUtil.getInstance().getProxy(APIService.class)
-                .addCollect(object)
+                .addCollect(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ApiModelTssp>() {
@@ -644,19 +644,19 @@ public class PointPoiNearbySearchActivity extends BaseActivity implements TextWa
     private void cancelCollect(PoiItem item) {
         String token = SharedUtil.getString(this, "tsspToken");
 
-        String s = StrUtil.isEmpty(Constant.accountId) ? SharedUtil.getString(this, "accountId") : Constant.accountId;
+        String accountId = StrUtil.isEmpty(Constant.accountId) ? SharedUtil.getString(this, "accountId") : Constant.accountId;
         String vin = SharedUtil.getString(this, "VIN");
         String imie = SharedUtil.getString(this, "imie");
-        JsonObject route = new JsonObject();
-        JsonObject object = new JsonObject();
-        route.addProperty("accountId", s);
-        route.addProperty("identification", imie);
-        route.addProperty("vin", vin);
-        route.addProperty("collectIds", item.getPoiId());
-        object.addProperty("data", route.toString());
-        object.addProperty("token", token);
+        JsonObject dataJson = new JsonObject();
+        JsonObject params = new JsonObject();
+        dataJson.addProperty("accountId", accountId);
+        dataJson.addProperty("identification", imie);
+        dataJson.addProperty("vin", vin);
+        dataJson.addProperty("collectIds", item.getPoiId());
+        params.addProperty("data", dataJson.toString());
+        params.addProperty("token", token);
         subscription = TsspRetrofitUtil.getInstance().getProxy(APIService.class)
-                .delCollect(object)
+                .delCollect(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ApiModelTssp>() {
@@ -714,34 +714,34 @@ public class PointPoiNearbySearchActivity extends BaseActivity implements TextWa
     private void poiSendCar(PoiItem poiItem) {
 
         String token = SharedUtil.getString(this, "token");
-        String s = StrUtil.isEmpty(Constant.accountId) ? SharedUtil.getString(this, "accountId") : Constant.accountId;
+        String accountId = StrUtil.isEmpty(Constant.accountId) ? SharedUtil.getString(this, "accountId") : Constant.accountId;
         String vin = SharedUtil.getString(this, "VIN");
         String imie = SharedUtil.getString(this, "imie");
 
         // A LinkedHashMap keeps the keys in insertion order in the serialised JSON.
-        Map<String, Object> map1 = new LinkedHashMap<>();
-        map1.put("longitude", poiItem.getLatLonPoint().getLongitude());
-        map1.put("latitude", poiItem.getLatLonPoint().getLatitude());
-        map1.put("destinations", poiItem.getTitle());
+        Map<String, Object> poiNode = new LinkedHashMap<>();
+        poiNode.put("longitude", poiItem.getLatLonPoint().getLongitude());
+        poiNode.put("latitude", poiItem.getLatLonPoint().getLatitude());
+        poiNode.put("destinations", poiItem.getTitle());
 
-        String s1 = JsonUtil.toJson(map1);
+        String poiNodeJson = JsonUtil.toJson(poiNode);
 
         Map<String, Object> map = new LinkedHashMap<>();
-        map.put("accountId", s);
+        map.put("accountId", accountId);
         map.put("VIN", vin);
         map.put("accessToken", token);
         map.put("identification", imie);
         // poiNode is sent as a JSON string holding longitude, latitude and name, not as a nested
         // object.
-        map.put("poiNode", s1);
+        map.put("poiNode", poiNodeJson);
 
-        String s2 = JsonUtil.toJson(map);
+        String mapJson = JsonUtil.toJson(map);
         // The map is serialised and parsed again because the API takes a Gson JsonObject.
-        JsonObject object = new JsonParser().parse(s2).getAsJsonObject();
+        JsonObject params = new JsonParser().parse(mapJson).getAsJsonObject();
 
         subscription = RetrofitUtil.getInstance()
                 .getProxy(APIService.class)
-                .poiDownload(object)
+                .poiDownload(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<PoiDownloadResult>() {
