@@ -110,7 +110,7 @@ public class PointPoiNearbySearchActivity extends BaseActivity implements TextWa
     private int currentPage = 0;
     private PoiResult poiResult; // poi返回的结果
     /**
-     * AMap POI type used when isPoi is true. It is taken from poiArray1.
+     * AMap POI type used when isPoi is true. It is taken from poiTypeArray.
      */
     private String poiStr = "";
     private boolean isPoi = false; //是否是poi搜索
@@ -126,17 +126,17 @@ public class PointPoiNearbySearchActivity extends BaseActivity implements TextWa
      * index 2 "酒店" -> "宾馆酒店". Positions 0, 6 and 7 are empty because onItemClick never reads them
      * for a type search. The two arrays must keep the same length and order.
      */
-    private String[] poiArray1 = new String[]{"", "餐饮服务", "宾馆酒店", "公交车站", "银行", "加油站", "", ""};
+    private String[] poiTypeArray = new String[]{"", "餐饮服务", "宾馆酒店", "公交车站", "银行", "加油站", "", ""};
     /**
      * Labels that count as category searches when typed into the box. searchButton looks each one
      * up in poiList, not in this array, so every entry must also appear in poiArray.
      */
-    private String[] poiArray2 = new String[]{"美食", "酒店", "公交站", "银行", "加油站"};
+    private String[] categoryLabelArray = new String[]{"美食", "酒店", "公交站", "银行", "加油站"};
     private List<String> poiList;
-    private List<String> poiList1;
-    private List<String> poiList2;
+    private List<String> poiTypeList;
+    private List<String> categoryLabelList;
     private FavoritesService db;
-    private HistorySearchService db1;
+    private HistorySearchService historyDb;
     private LatLonPoint lp;
     private PoiSearch.Query query;
     private PoiSearch poiSearch;
@@ -161,11 +161,11 @@ public class PointPoiNearbySearchActivity extends BaseActivity implements TextWa
         //设置状态栏透明
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         db = FavoritesService.getInstance(this);
-        db1 = HistorySearchService.getInstance(this);
+        historyDb = HistorySearchService.getInstance(this);
         inputEdittext.addTextChangedListener(this);// 添加文本输入框监听事件
         poiList = Arrays.asList(poiArray);
-        poiList1 = Arrays.asList(poiArray1);
-        poiList2 = Arrays.asList(poiArray2);
+        poiTypeList = Arrays.asList(poiTypeArray);
+        categoryLabelList = Arrays.asList(categoryLabelArray);
         initData();
 
         initListGridViewData();
@@ -208,7 +208,7 @@ public class PointPoiNearbySearchActivity extends BaseActivity implements TextWa
             lp = AMapUtil.convertToLatLonPoint(pointlp);
             cityStr = bundle.getString("phoneCity");
         }
-        List<HistorySearch> list = db1.loadAllNoteByOrder();
+        List<HistorySearch> list = historyDb.loadAllNoteByOrder();
         if (list != null && list.size() > 0) {
             historySearches.clear();
             historySearches.addAll(list);
@@ -278,10 +278,10 @@ public class PointPoiNearbySearchActivity extends BaseActivity implements TextWa
                     ToastUtil.show(this, "更多");
                 } else {
                     // The remaining positions (1 to 5) are category searches using the matching
-                    // type in poiArray1.
+                    // type in poiTypeArray.
                     isPoi = true;
                     inputEdittext.setText(poiArray[position]);
-                    poiStr = poiArray1[position];
+                    poiStr = poiTypeArray[position];
                     AppUtil.closeSoftInput(this);
                     doSearchQuery();
                 }
@@ -292,7 +292,7 @@ public class PointPoiNearbySearchActivity extends BaseActivity implements TextWa
                 currentPoi = "";
                 // The last row is the "清除搜索记录" entry appended after the saved records.
                 if (position == historySearches.size() - 1) {
-                    db1.deleteAllNote();
+                    historyDb.deleteAllNote();
                     historySearches.clear();
                     historyAdapter.notifyDataSetChanged();
                     mListView.setVisibility(View.GONE);
@@ -356,12 +356,12 @@ public class PointPoiNearbySearchActivity extends BaseActivity implements TextWa
             ToastUtil.show(this, "请输入搜索关键字");
             return;
         } else {
-            if (poiList2.contains(keyWord)) {
+            if (categoryLabelList.contains(keyWord)) {
                 // Converts the label to its POI type through the parallel lists. For example,
-                // typing "银行" finds index 4 in poiList and gives poiList1 "银行".
+                // typing "银行" finds index 4 in poiList and gives poiTypeList "银行".
                 int i = poiList.indexOf(keyWord);
                 isPoi = true;
-                poiStr = poiList1.get(i);
+                poiStr = poiTypeList.get(i);
             } else {
                 isPoi = false;
             }
@@ -383,7 +383,7 @@ public class PointPoiNearbySearchActivity extends BaseActivity implements TextWa
         } else {
             HistorySearch note = new HistorySearch(keyWord,
                     System.currentTimeMillis());
-            db1.saveNote(note);
+            historyDb.saveNote(note);
             query = new PoiSearch.Query(keyWord, "", cityStr);
         }
 
@@ -506,7 +506,7 @@ public class PointPoiNearbySearchActivity extends BaseActivity implements TextWa
             historyListView.setVisibility(View.VISIBLE);
             refreshView.setPullLoadEnable(false);
             tvHint.setVisibility(View.GONE);
-            List<HistorySearch> list = db1.loadAllNoteByOrder();
+            List<HistorySearch> list = historyDb.loadAllNoteByOrder();
             if (list != null && list.size() > 0) {
                 historySearches.clear();
                 historySearches.addAll(list);
