@@ -81,13 +81,13 @@ public class PoiSearchAddressActivity extends BaseActivity
     TextView tvLocation;// 位置
 
     @BindView(R.id.ll_point_location_send)
-    LinearLayout tvNearby; // 发送车机
+    LinearLayout llSend; // 发送车机
 
     @BindView(R.id.tv_point_location_navigation)
     TextView tvNavigation; // 导航
 
     @BindView(R.id.ll_point_location_collect)
-    LinearLayout tvDetails; // 收藏
+    LinearLayout llCollect; // 收藏
 
     @BindView(R.id.map_point)
     MapView mMapView;

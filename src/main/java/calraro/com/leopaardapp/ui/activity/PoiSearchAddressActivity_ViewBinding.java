@@ -43,8 +43,8 @@ public class PoiSearchAddressActivity_ViewBinding<T extends PoiSearchAddressActi
     target.tvPointTitle = Utils.findRequiredViewAsType(source, R.id.tv_tv_point_title, "field 'tvPointTitle'", TextView.class);
     target.tvLocation = Utils.findRequiredViewAsType(source, R.id.tv_point_location, "field 'tvLocation'", TextView.class);
     // Views with a click handler are also kept in fields so unbind can detach their listeners.
-    view = Utils.findRequiredView(source, R.id.ll_point_location_send, "field 'tvNearby' and method 'onClick'");
-    target.tvNearby = Utils.castView(view, R.id.ll_point_location_send, "field 'tvNearby'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_point_location_send, "field 'llSend' and method 'onClick'");
+    target.llSend = Utils.castView(view, R.id.ll_point_location_send, "field 'llSend'", LinearLayout.class);
     viewPointLocationSend = view;
     // DebouncingOnClickListener drops further clicks on bound views until the main thread runs
     // again, so a double tap does not call onClick twice.
@@ -63,8 +63,8 @@ public class PoiSearchAddressActivity_ViewBinding<T extends PoiSearchAddressActi
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_point_location_collect, "field 'tvDetails' and method 'onClick'");
-    target.tvDetails = Utils.castView(view, R.id.ll_point_location_collect, "field 'tvDetails'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_point_location_collect, "field 'llCollect' and method 'onClick'");
+    target.llCollect = Utils.castView(view, R.id.ll_point_location_collect, "field 'llCollect'", LinearLayout.class);
     viewPointLocationCollect = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,9 +111,9 @@ public class PoiSearchAddressActivity_ViewBinding<T extends PoiSearchAddressActi
 
     target.tvPointTitle = null;
     target.tvLocation = null;
-    target.tvNearby = null;
+    target.llSend = null;
     target.tvNavigation = null;
-    target.tvDetails = null;
+    target.llCollect = null;
     target.mMapView = null;
     target.ivBack = null;
     target.btnSearch = null;

@@ -52,14 +52,14 @@ public class PoiSearchAddressActivityTest {
         assertEquals("北京市朝阳区光华路9号地下二层", a.tvLocation.getText().toString());
         assertMarkerAndCameraAt(a.mMapView.getMap(), 39.913, 116.458);
 
-        click(a.tvDetails);
+        click(a.llCollect);
         JsonObject data = TestBackend.inner(backend.take("tssp/collect"), "data");
         assertEquals("P0108", data.get("collectId").getAsString());
         assertEquals("国贸充电站", data.get("poiName").getAsString());
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertEquals("P0108", FavoritesService.getInstance(a).loadAllNote().get(0).getId());
 
-        click(a.tvNearby);
+        click(a.llSend);
         JsonObject node = TestBackend.inner(backend.take("tsp/poiDownload"), "poiNode");
         assertEquals("国贸充电站", node.get("destinations").getAsString());
         assertEquals(116.458, node.get("longitude").getAsDouble(), 1e-9);
@@ -78,8 +78,8 @@ public class PoiSearchAddressActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), PoiSearchAddressActivity.class).putExtra("PID", "P9999"));
         assertEquals("", a.tvPointTitle.getText().toString());
 
-        click(a.tvDetails);
-        click(a.tvNearby);
+        click(a.llCollect);
+        click(a.llSend);
         assertEquals(0, backend.requestCount());
         click(a.llSearch);
         assertEquals("位置获取失败", ShadowToast.getTextOfLatestToast());
