@@ -398,9 +398,9 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
      */
     private void addMarkersToMap(LatLng latlng) {
 
-        // The second icon call replaces the defaultMarker(210) icon, so car_location is the one
-        // shown.
-        markerOption = new MarkerOptions().icon(BitmapDescriptorFactory.defaultMarker(210))
+        // The second icon call replaces the defaultMarker(HUE_AZURE) icon, so car_location is the
+        // one shown.
+        markerOption = new MarkerOptions().icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_AZURE))
                 .position(latlng).icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.car_location))).draggable(true);
         mAMap.addMarker(markerOption);
         mAMap.getScalePerPixel();

@@ -347,9 +347,7 @@ public class PointPoiLocationActivity extends BaseActivity implements LocationSo
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-        // 1000 is the same success code as AMapException.CODE_AMAP_SUCCESS, which
-        // onPoiItemSearched checks.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getRegeocodeAddress() != null) {
                 // When the city is empty, the province is used instead.
                 cityStr = StrUtil.isEmpty(result.getRegeocodeAddress().getCity()) ? result.getRegeocodeAddress().getProvince() : result.getRegeocodeAddress().getCity();
@@ -364,9 +362,9 @@ public class PointPoiLocationActivity extends BaseActivity implements LocationSo
     }
 
     private void addMarkersToMap(LatLng latlng) {
-        // Hue 210.0F is in degrees on the 0–360 colour wheel. The marker can be dragged.
+        // HUE_AZURE (210) is in degrees on the 0–360 colour wheel. The marker can be dragged.
         markerOption = new MarkerOptions().
-                icon(BitmapDescriptorFactory.defaultMarker(210.0F)).
+                icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_AZURE)).
                 position(latlng)
                 .draggable(true);
         mAMap.addMarker(markerOption);

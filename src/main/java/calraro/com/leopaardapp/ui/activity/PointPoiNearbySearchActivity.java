@@ -523,9 +523,7 @@ public class PointPoiNearbySearchActivity extends BaseActivity implements TextWa
      */
     @Override
     public void onGetInputtips(List<Tip> tipList, int rCode) {
-        // 1000 is the AMap success code, the same value as CODE_AMAP_SUCCESS checked in
-        // onPoiSearched.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             List<String> listString = new ArrayList<String>();
             for (int i = 0; i < tipList.size(); i++) {
                 listString.add(tipList.get(i).getName());
