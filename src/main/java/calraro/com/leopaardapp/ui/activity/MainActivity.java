@@ -384,8 +384,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
 // sourceLatLng待转换坐标点 LatLng类型
         converter.coord(sourceLatLng);
 // 执行转换操作
-        LatLng desLatitng = converter.convert();
-        return desLatitng;
+        return converter.convert();
     }
 
     private void changeCamera(CameraUpdate update, AMap.CancelableCallback callback) {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -116,8 +115,7 @@ public class PointPoiLocationActivity extends BaseActivity implements LocationSo
         setContentView(R.layout.activity_point_poi_location);
         ButterKnife.bind(this);
 
-        Window window = getWindow();
-        window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         mWaitDialog = new WaitDialog(this);
         db = FavoritesService.getInstance(this);
         // This comes before init(), because init() takes the map from this view.
