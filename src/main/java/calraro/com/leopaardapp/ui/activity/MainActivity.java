@@ -308,16 +308,16 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
     private void findLatestRoutineReport() {
         String token = SharedUtil.getString(this, "token");
         String VIN = SharedUtil.getString(this, "VIN");
-        String s = "";
+        String accountId = "";
         // The in-memory account id wins; the stored one is the fallback when it is empty.
         if (StrUtil.isEmpty(Constant.accountId)) {
-            s = SharedUtil.getString(this, "accountId");
+            accountId = SharedUtil.getString(this, "accountId");
         } else {
-            s = Constant.accountId;
+            accountId = Constant.accountId;
         }
         String imie = SharedUtil.getString(this, "imie");
         JsonObject json = new JsonObject();
-        json.addProperty("accountId", s);
+        json.addProperty("accountId", accountId);
         json.addProperty("identification", imie);
         json.addProperty("VIN", VIN);
         json.addProperty("accessToken", token);
@@ -384,8 +384,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
 // sourceLatLng待转换坐标点 LatLng类型
         converter.coord(sourceLatLng);
 // 执行转换操作
-        LatLng desLatitng = converter.convert();
-        return desLatitng;
+        return converter.convert();
     }
 
     private void changeCamera(CameraUpdate update, AMap.CancelableCallback callback) {
@@ -398,9 +397,9 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
      */
     private void addMarkersToMap(LatLng latlng) {
 
-        // The second icon call replaces the defaultMarker(210) icon, so car_location is the one
-        // shown.
-        markerOption = new MarkerOptions().icon(BitmapDescriptorFactory.defaultMarker(210))
+        // The second icon call replaces the defaultMarker(HUE_AZURE) icon, so car_location is the
+        // one shown.
+        markerOption = new MarkerOptions().icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_AZURE))
                 .position(latlng).icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.car_location))).draggable(true);
         mAMap.addMarker(markerOption);
         mAMap.getScalePerPixel();

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -116,8 +115,7 @@ public class PointPoiLocationActivity extends BaseActivity implements LocationSo
         setContentView(R.layout.activity_point_poi_location);
         ButterKnife.bind(this);
 
-        Window window = getWindow();
-        window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         mWaitDialog = new WaitDialog(this);
         db = FavoritesService.getInstance(this);
         // This comes before init(), because init() takes the map from this view.
@@ -347,9 +345,7 @@ public class PointPoiLocationActivity extends BaseActivity implements LocationSo
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-        // 1000 is the same success code as AMapException.CODE_AMAP_SUCCESS, which
-        // onPoiItemSearched checks.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getRegeocodeAddress() != null) {
                 // When the city is empty, the province is used instead.
                 cityStr = StrUtil.isEmpty(result.getRegeocodeAddress().getCity()) ? result.getRegeocodeAddress().getProvince() : result.getRegeocodeAddress().getCity();
@@ -364,9 +360,9 @@ public class PointPoiLocationActivity extends BaseActivity implements LocationSo
     }
 
     private void addMarkersToMap(LatLng latlng) {
-        // Hue 210.0F is in degrees on the 0–360 colour wheel. The marker can be dragged.
+        // HUE_AZURE (210) is in degrees on the 0–360 colour wheel. The marker can be dragged.
         markerOption = new MarkerOptions().
-                icon(BitmapDescriptorFactory.defaultMarker(210.0F)).
+                icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_AZURE)).
                 position(latlng)
                 .draggable(true);
         mAMap.addMarker(markerOption);
@@ -479,11 +475,11 @@ public class PointPoiLocationActivity extends BaseActivity implements LocationSo
         map.put("accessToken", token);
         map.put("identification", imie);
         map.put("poiNode", poiNodeJson);
-        String string = JsonUtil.toJson(map);
+        String mapJson = JsonUtil.toJson(map);
         // The serialized map is parsed back into a JsonObject because the request body is sent as
         // a JsonObject.
         JsonParser jsonParser = new JsonParser();
-        JsonObject jsonObj = jsonParser.parse(string).getAsJsonObject();
+        JsonObject jsonObj = jsonParser.parse(mapJson).getAsJsonObject();
         RetrofitUtil.getInstance().getProxy(APIService.class).poiDownload(jsonObj).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<PoiDownloadResult>() {

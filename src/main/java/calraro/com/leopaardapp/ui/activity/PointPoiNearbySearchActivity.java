@@ -110,7 +110,7 @@ public class PointPoiNearbySearchActivity extends BaseActivity implements TextWa
     private int currentPage = 0;
     private PoiResult poiResult; // poi返回的结果
     /**
-     * AMap POI type used when isPoi is true. It is taken from poiArray1.
+     * AMap POI type used when isPoi is true. It is taken from poiTypeArray.
      */
     private String poiStr = "";
     private boolean isPoi = false; //是否是poi搜索
@@ -126,17 +126,17 @@ public class PointPoiNearbySearchActivity extends BaseActivity implements TextWa
      * index 2 "酒店" -> "宾馆酒店". Positions 0, 6 and 7 are empty because onItemClick never reads them
      * for a type search. The two arrays must keep the same length and order.
      */
-    private String[] poiArray1 = new String[]{"", "餐饮服务", "宾馆酒店", "公交车站", "银行", "加油站", "", ""};
+    private String[] poiTypeArray = new String[]{"", "餐饮服务", "宾馆酒店", "公交车站", "银行", "加油站", "", ""};
     /**
      * Labels that count as category searches when typed into the box. searchButton looks each one
      * up in poiList, not in this array, so every entry must also appear in poiArray.
      */
-    private String[] poiArray2 = new String[]{"美食", "酒店", "公交站", "银行", "加油站"};
+    private String[] categoryLabelArray = new String[]{"美食", "酒店", "公交站", "银行", "加油站"};
     private List<String> poiList;
-    private List<String> poiList1;
-    private List<String> poiList2;
+    private List<String> poiTypeList;
+    private List<String> categoryLabelList;
     private FavoritesService db;
-    private HistorySearchService db1;
+    private HistorySearchService historyDb;
     private LatLonPoint lp;
     private PoiSearch.Query query;
     private PoiSearch poiSearch;
@@ -161,11 +161,11 @@ public class PointPoiNearbySearchActivity extends BaseActivity implements TextWa
         //设置状态栏透明
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         db = FavoritesService.getInstance(this);
-        db1 = HistorySearchService.getInstance(this);
+        historyDb = HistorySearchService.getInstance(this);
         inputEdittext.addTextChangedListener(this);// 添加文本输入框监听事件
         poiList = Arrays.asList(poiArray);
-        poiList1 = Arrays.asList(poiArray1);
-        poiList2 = Arrays.asList(poiArray2);
+        poiTypeList = Arrays.asList(poiTypeArray);
+        categoryLabelList = Arrays.asList(categoryLabelArray);
         initData();
 
         initListGridViewData();
@@ -208,14 +208,14 @@ public class PointPoiNearbySearchActivity extends BaseActivity implements TextWa
             lp = AMapUtil.convertToLatLonPoint(pointlp);
             cityStr = bundle.getString("phoneCity");
         }
-        List<HistorySearch> list = db1.loadAllNoteByOrder();
+        List<HistorySearch> list = historyDb.loadAllNoteByOrder();
         if (list != null && list.size() > 0) {
             historySearches.clear();
             historySearches.addAll(list);
             // A trailing row that clears the history. onItemClick treats the last position as this
             // row, so it must always be added last. The timestamp 0 only fills the constructor.
-            HistorySearch s = new HistorySearch("清除搜索记录", 0l);
-            historySearches.add(s);
+            HistorySearch clearRow = new HistorySearch("清除搜索记录", 0l);
+            historySearches.add(clearRow);
             mListView.setVisibility(View.GONE);
             historyListView.setVisibility(View.VISIBLE);
             refreshView.setPullLoadEnable(false);
@@ -278,10 +278,10 @@ public class PointPoiNearbySearchActivity extends BaseActivity implements TextWa
                     ToastUtil.show(this, "更多");
                 } else {
                     // The remaining positions (1 to 5) are category searches using the matching
-                    // type in poiArray1.
+                    // type in poiTypeArray.
                     isPoi = true;
                     inputEdittext.setText(poiArray[position]);
-                    poiStr = poiArray1[position];
+                    poiStr = poiTypeArray[position];
                     AppUtil.closeSoftInput(this);
                     doSearchQuery();
                 }
@@ -292,7 +292,7 @@ public class PointPoiNearbySearchActivity extends BaseActivity implements TextWa
                 currentPoi = "";
                 // The last row is the "清除搜索记录" entry appended after the saved records.
                 if (position == historySearches.size() - 1) {
-                    db1.deleteAllNote();
+                    historyDb.deleteAllNote();
                     historySearches.clear();
                     historyAdapter.notifyDataSetChanged();
                     mListView.setVisibility(View.GONE);
@@ -356,12 +356,12 @@ public class PointPoiNearbySearchActivity extends BaseActivity implements TextWa
             ToastUtil.show(this, "请输入搜索关键字");
             return;
         } else {
-            if (poiList2.contains(keyWord)) {
+            if (categoryLabelList.contains(keyWord)) {
                 // Converts the label to its POI type through the parallel lists. For example,
-                // typing "银行" finds index 4 in poiList and gives poiList1 "银行".
+                // typing "银行" finds index 4 in poiList and gives poiTypeList "银行".
                 int i = poiList.indexOf(keyWord);
                 isPoi = true;
-                poiStr = poiList1.get(i);
+                poiStr = poiTypeList.get(i);
             } else {
                 isPoi = false;
             }
@@ -383,7 +383,7 @@ public class PointPoiNearbySearchActivity extends BaseActivity implements TextWa
         } else {
             HistorySearch note = new HistorySearch(keyWord,
                     System.currentTimeMillis());
-            db1.saveNote(note);
+            historyDb.saveNote(note);
             query = new PoiSearch.Query(keyWord, "", cityStr);
         }
 
@@ -506,12 +506,12 @@ public class PointPoiNearbySearchActivity extends BaseActivity implements TextWa
             historyListView.setVisibility(View.VISIBLE);
             refreshView.setPullLoadEnable(false);
             tvHint.setVisibility(View.GONE);
-            List<HistorySearch> list = db1.loadAllNoteByOrder();
+            List<HistorySearch> list = historyDb.loadAllNoteByOrder();
             if (list != null && list.size() > 0) {
                 historySearches.clear();
                 historySearches.addAll(list);
-                HistorySearch s1 = new HistorySearch("清除搜索记录", 0l);
-                historySearches.add(s1);
+                HistorySearch clearRow = new HistorySearch("清除搜索记录", 0l);
+                historySearches.add(clearRow);
                 historyAdapter = new HistorySearchAdapter(this, historySearches);
                 historyListView.setAdapter(historyAdapter);
             }
@@ -523,9 +523,7 @@ public class PointPoiNearbySearchActivity extends BaseActivity implements TextWa
      */
     @Override
     public void onGetInputtips(List<Tip> tipList, int rCode) {
-        // 1000 is the AMap success code, the same value as CODE_AMAP_SUCCESS checked in
-        // onPoiSearched.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             List<String> listString = new ArrayList<String>();
             for (int i = 0; i < tipList.size(); i++) {
                 listString.add(tipList.get(i).getName());
@@ -564,30 +562,30 @@ public class PointPoiNearbySearchActivity extends BaseActivity implements TextWa
         String token = SharedUtil.getString(this, "tsspToken");
 
         // Uses the in-memory account id when set, otherwise the stored one.
-        String s = StrUtil.isEmpty(Constant.accountId) ? SharedUtil.getString(this, "accountId") : Constant.accountId;
+        String accountId = StrUtil.isEmpty(Constant.accountId) ? SharedUtil.getString(this, "accountId") : Constant.accountId;
         String vin = SharedUtil.getString(this, "VIN");
         String imie = SharedUtil.getString(this, "imie");
 
-        JsonObject route = new JsonObject();
-        JsonObject object = new JsonObject();
-        route.addProperty("accountId", s);
-        route.addProperty("vin", vin);
-        route.addProperty("collectId", item.getPoiId());
-        route.addProperty("poiAddress", item.getSnippet());
-        route.addProperty("poiTypeCode", "");
-        route.addProperty("identification", imie);
-        route.addProperty("poiDesc", item.getTypeDes());
-        route.addProperty("poiTel", item.getTel());
-        route.addProperty("poiName", item.getTitle());
-        route.addProperty("longitude", item.getLatLonPoint().getLongitude());
-        route.addProperty("latitude", item.getLatLonPoint().getLatitude());
+        JsonObject dataJson = new JsonObject();
+        JsonObject params = new JsonObject();
+        dataJson.addProperty("accountId", accountId);
+        dataJson.addProperty("vin", vin);
+        dataJson.addProperty("collectId", item.getPoiId());
+        dataJson.addProperty("poiAddress", item.getSnippet());
+        dataJson.addProperty("poiTypeCode", "");
+        dataJson.addProperty("identification", imie);
+        dataJson.addProperty("poiDesc", item.getTypeDes());
+        dataJson.addProperty("poiTel", item.getTel());
+        dataJson.addProperty("poiName", item.getTitle());
+        dataJson.addProperty("longitude", item.getLatLonPoint().getLongitude());
+        dataJson.addProperty("latitude", item.getLatLonPoint().getLatitude());
         // The server expects "data" as a JSON string inside the outer object, not as a nested
         // object.
-        object.addProperty("data", route.toString());
-        object.addProperty("token", token);
+        params.addProperty("data", dataJson.toString());
+        params.addProperty("token", token);
 
         subscription = TsspRetrofitUtil.getInstance().getProxy(APIService.class)
-                .addCollect(object)
+                .addCollect(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ApiModelTssp>() {
@@ -644,19 +642,19 @@ public class PointPoiNearbySearchActivity extends BaseActivity implements TextWa
     private void cancelCollect(PoiItem item) {
         String token = SharedUtil.getString(this, "tsspToken");
 
-        String s = StrUtil.isEmpty(Constant.accountId) ? SharedUtil.getString(this, "accountId") : Constant.accountId;
+        String accountId = StrUtil.isEmpty(Constant.accountId) ? SharedUtil.getString(this, "accountId") : Constant.accountId;
         String vin = SharedUtil.getString(this, "VIN");
         String imie = SharedUtil.getString(this, "imie");
-        JsonObject route = new JsonObject();
-        JsonObject object = new JsonObject();
-        route.addProperty("accountId", s);
-        route.addProperty("identification", imie);
-        route.addProperty("vin", vin);
-        route.addProperty("collectIds", item.getPoiId());
-        object.addProperty("data", route.toString());
-        object.addProperty("token", token);
+        JsonObject dataJson = new JsonObject();
+        JsonObject params = new JsonObject();
+        dataJson.addProperty("accountId", accountId);
+        dataJson.addProperty("identification", imie);
+        dataJson.addProperty("vin", vin);
+        dataJson.addProperty("collectIds", item.getPoiId());
+        params.addProperty("data", dataJson.toString());
+        params.addProperty("token", token);
         subscription = TsspRetrofitUtil.getInstance().getProxy(APIService.class)
-                .delCollect(object)
+                .delCollect(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ApiModelTssp>() {
@@ -714,34 +712,34 @@ public class PointPoiNearbySearchActivity extends BaseActivity implements TextWa
     private void poiSendCar(PoiItem poiItem) {
 
         String token = SharedUtil.getString(this, "token");
-        String s = StrUtil.isEmpty(Constant.accountId) ? SharedUtil.getString(this, "accountId") : Constant.accountId;
+        String accountId = StrUtil.isEmpty(Constant.accountId) ? SharedUtil.getString(this, "accountId") : Constant.accountId;
         String vin = SharedUtil.getString(this, "VIN");
         String imie = SharedUtil.getString(this, "imie");
 
         // A LinkedHashMap keeps the keys in insertion order in the serialised JSON.
-        Map<String, Object> map1 = new LinkedHashMap<>();
-        map1.put("longitude", poiItem.getLatLonPoint().getLongitude());
-        map1.put("latitude", poiItem.getLatLonPoint().getLatitude());
-        map1.put("destinations", poiItem.getTitle());
+        Map<String, Object> poiNode = new LinkedHashMap<>();
+        poiNode.put("longitude", poiItem.getLatLonPoint().getLongitude());
+        poiNode.put("latitude", poiItem.getLatLonPoint().getLatitude());
+        poiNode.put("destinations", poiItem.getTitle());
 
-        String s1 = JsonUtil.toJson(map1);
+        String poiNodeJson = JsonUtil.toJson(poiNode);
 
         Map<String, Object> map = new LinkedHashMap<>();
-        map.put("accountId", s);
+        map.put("accountId", accountId);
         map.put("VIN", vin);
         map.put("accessToken", token);
         map.put("identification", imie);
         // poiNode is sent as a JSON string holding longitude, latitude and name, not as a nested
         // object.
-        map.put("poiNode", s1);
+        map.put("poiNode", poiNodeJson);
 
-        String s2 = JsonUtil.toJson(map);
+        String mapJson = JsonUtil.toJson(map);
         // The map is serialised and parsed again because the API takes a Gson JsonObject.
-        JsonObject object = new JsonParser().parse(s2).getAsJsonObject();
+        JsonObject params = new JsonParser().parse(mapJson).getAsJsonObject();
 
         subscription = RetrofitUtil.getInstance()
                 .getProxy(APIService.class)
-                .poiDownload(object)
+                .poiDownload(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<PoiDownloadResult>() {
