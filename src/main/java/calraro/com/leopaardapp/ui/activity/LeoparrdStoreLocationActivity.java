@@ -411,7 +411,7 @@ public class LeoparrdStoreLocationActivity extends BaseActivity implements TextW
      */
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getQuery() != null) {// 搜索poi的结果
                 // Each new search replaces query, so a late reply from an earlier search fails
                 // this check and is dropped without any message.
@@ -458,8 +458,8 @@ public class LeoparrdStoreLocationActivity extends BaseActivity implements TextW
      */
     @Override
     public void onGetInputtips(List<Tip> tipList, int rCode) {
-        // 1000 is the success code. tipList is then assumed non-null.
-        if (rCode == 1000) {// 正确返回
+        // On success tipList is assumed non-null.
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {// 正确返回
             List<String> listString = new ArrayList<String>();
             for (int i = 0; i < tipList.size(); i++) {
                 listString.add(tipList.get(i).getName());
@@ -496,7 +496,7 @@ public class LeoparrdStoreLocationActivity extends BaseActivity implements TextW
             tvName.setText(title);
             tvAddress.setText(snippet);
             markerOption = new MarkerOptions()
-                    .icon(BitmapDescriptorFactory.defaultMarker(210))
+                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_AZURE))
                     .position(poiLatLng).draggable(true);
             mAMap.addMarker(markerOption);
             mAMap.getScalePerPixel();
@@ -515,7 +515,7 @@ public class LeoparrdStoreLocationActivity extends BaseActivity implements TextW
 
         // Two icon calls are chained here. The later car bitmap is the one set last.
         markerOption = new MarkerOptions()
-                .icon(BitmapDescriptorFactory.defaultMarker(210))
+                .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_AZURE))
                 .position(latlng)
                 .icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(
                         getResources(), R.mipmap.car_location))).draggable(true);
