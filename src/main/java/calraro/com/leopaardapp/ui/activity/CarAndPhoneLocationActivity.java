@@ -468,8 +468,7 @@ public class CarAndPhoneLocationActivity extends AppCompatActivity implements Lo
         CoordinateConverter converter = new CoordinateConverter(this);
         converter.from(mcoordtype);
         converter.coord(sourceLatLng);
-        LatLng desLatLng = converter.convert();
-        return desLatLng;
+        return converter.convert();
     }
 
 

@@ -124,8 +124,7 @@ public class FavoritesActivity extends BaseActivity implements AdapterView.OnIte
      * UI updates start from there.
      */
     public void onEventMainThread(MsgEvent.PoiDownloadFromFavorites event) {
-        CollectData collectData = event.getData();
-        poiSendCar(collectData);
+        poiSendCar(event.getData());
     }
 
     @OnClick( {R.id.iv_head_back, R.id.tv_head_right, R.id.iv_head_del,

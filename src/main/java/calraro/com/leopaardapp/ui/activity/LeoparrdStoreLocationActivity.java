@@ -250,8 +250,7 @@ public class LeoparrdStoreLocationActivity extends BaseActivity implements TextW
         CoordinateConverter converter = new CoordinateConverter(this);
         converter.from(coordType);// CoordType.GPS 待转换坐标类型
         converter.coord(sourceLatLng);// sourceLatLng待转换坐标点 LatLng类型
-        LatLng desLatLng = converter.convert();
-        return desLatLng;
+        return converter.convert();
     }
 
     private void setUpMap() {

@@ -342,7 +342,6 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         SharedUtil.putBoolean(this,"cbRemember",isChecked);
-        String pwd = etPwd.getText().toString().trim();
     }
 
     /**
