@@ -118,7 +118,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 		setContentView(R.layout.activity_home);
 		ButterKnife.bind(this);
 
-		application = MyApplication.getInstance();;
+		application = MyApplication.getInstance();
 		application.addExitActivity(this);
 
 		// onDestroy unregisters this again. onEventMainThread below is only called while the
