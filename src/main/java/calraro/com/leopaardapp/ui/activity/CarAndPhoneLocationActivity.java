@@ -444,10 +444,10 @@ public class CarAndPhoneLocationActivity extends AppCompatActivity implements Lo
     }
 
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
         // Only the success code with a non-null address updates the label and city. Other results
         // leave the previous values in place.
-        if (i == AMapException.CODE_AMAP_SUCCESS && regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS && regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null) {
             // Falls back to the province when the city is empty.
             carCityStr = StrUtil.isEmpty(regeocodeResult.getRegeocodeAddress().getCity()) ? regeocodeResult.getRegeocodeAddress().getProvince() : regeocodeResult.getRegeocodeAddress().getCity();
             tvCarLocation.setText(regeocodeResult.getRegeocodeAddress().getFormatAddress());
@@ -455,7 +455,7 @@ public class CarAndPhoneLocationActivity extends AppCompatActivity implements Lo
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 
     }
 
@@ -464,9 +464,9 @@ public class CarAndPhoneLocationActivity extends AppCompatActivity implements Lo
      */
     private LatLng convert(LatLng sourceLatLng) {
         // The marker uses the converted coordinates so it lines up with the map tiles.
-        CoordinateConverter.CoordType mcoordtype = CoordinateConverter.CoordType.valueOf("GPS");
+        CoordinateConverter.CoordType coordType = CoordinateConverter.CoordType.valueOf("GPS");
         CoordinateConverter converter = new CoordinateConverter(this);
-        converter.from(mcoordtype);
+        converter.from(coordType);
         converter.coord(sourceLatLng);
         return converter.convert();
     }
