@@ -53,7 +53,7 @@ public class CarControlActivity extends BaseActivity {
     Button btnCheckCar;
 
     /**
-     * A menu position equals its index here. The branches in rentCarInfo choose the command and
+     * A menu position equals its index here. The branches in showPinDialog choose the command and
      * hint by that index, so reordering these entries changes what each button sends.
      */
     private String[] mItemTexts = new String[]{"闪灯\n鸣笛 ", "车门\n解锁", "车门\n落锁",
@@ -146,7 +146,7 @@ public class CarControlActivity extends BaseActivity {
                 } else if (StrUtil.isEmpty(VIN)) {
                     ToastUtil.show(CarControlActivity.this, "您还没有车辆");
                 } else
-                    rentCarInfo(accountId, VIN, token, pos);
+                    showPinDialog(accountId, VIN, token, pos);
             }
 
             @Override
@@ -160,7 +160,7 @@ public class CarControlActivity extends BaseActivity {
      * Shows the PIN dialog for the chosen position. A command is sent only from OK, using the
      * values captured here.
      */
-    private void rentCarInfo(final String accountId, final String VIN, final String token, final int pos) {
+    private void showPinDialog(final String accountId, final String VIN, final String token, final int pos) {
         View view = View.inflate(this, R.layout.dialog_input_pin, null);
         DialogUtil.showDialogNoBack(view);
         final EditText etPin = (EditText) view.findViewById(R.id.et_dialog_pin);
@@ -209,27 +209,27 @@ public class CarControlActivity extends BaseActivity {
         });
 
         TextView tv_dialog_del_hint = (TextView) view.findViewById(R.id.tv_dialog_del_hint);
-        String str = "";
+        String hint = "";
         // The hint follows the same positions. A position outside 0..5 leaves it empty.
         switch (pos) {
             case 0:
-                str = "请确认车辆处于以下状态：\n1.停车熄火，手刹点亮\n2.车门，机舱盖全关闭\n3.档位在P挡或空挡\n";
+                hint = "请确认车辆处于以下状态：\n1.停车熄火，手刹点亮\n2.车门，机舱盖全关闭\n3.档位在P挡或空挡\n";
                 break;
             case 1:
             case 2:
-                str = "请确认车辆处于以下状态：\n1.停车熄火，手刹点亮\n2.车门，机舱盖全关闭\n3.档位在P挡或空挡\n4.钥匙不在车内\n";
+                hint = "请确认车辆处于以下状态：\n1.停车熄火，手刹点亮\n2.车门，机舱盖全关闭\n3.档位在P挡或空挡\n4.钥匙不在车内\n";
                 break;
             case 3:
-                str = "请确认车辆处于以下状态：\n1.空调已经远程启动\n2.车辆已停车落锁，手刹点亮\n3.车门，机舱盖全关闭\n4.档位在P挡或空挡\n5.钥匙不在车内";
+                hint = "请确认车辆处于以下状态：\n1.空调已经远程启动\n2.车辆已停车落锁，手刹点亮\n3.车门，机舱盖全关闭\n4.档位在P挡或空挡\n5.钥匙不在车内";
                 break;
             case 4:
             case 5:
-                str = "请确认车辆处于以下状态：\n1.停车熄火，手刹点亮\n2.车门，机舱盖全关闭\n3.档位在P挡或空挡\n4.车辆已落锁，钥匙不在车内\n";
+                hint = "请确认车辆处于以下状态：\n1.停车熄火，手刹点亮\n2.车门，机舱盖全关闭\n3.档位在P挡或空挡\n4.车辆已落锁，钥匙不在车内\n";
                 break;
 
         }
 
-        tv_dialog_del_hint.setText(str);
+        tv_dialog_del_hint.setText(hint);
     }
 
     @OnClick({R.id.iv_head_back, R.id.btn_collection_car_check})
@@ -239,8 +239,8 @@ public class CarControlActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_collection_car_check:    //车辆体检
-                Intent intent1 = new Intent(this, CarCheckActivity.class);
-                startActivity(intent1);
+                Intent intent = new Intent(this, CarCheckActivity.class);
+                startActivity(intent);
                 break;
         }
     }
@@ -438,12 +438,12 @@ public class CarControlActivity extends BaseActivity {
 
     private void checkResult() {
         String token = SharedUtil.getString(this, "token");
-        JsonObject ac = new JsonObject();
-        ac.addProperty("transactionId", transactionId);
-        ac.addProperty("accessToken", token);
+        JsonObject query = new JsonObject();
+        query.addProperty("transactionId", transactionId);
+        query.addProperty("accessToken", token);
         checkSubscription = RetrofitUtil.getInstance()
                 .getProxy(APIService.class)
-                .checkControlResult(ac)
+                .checkControlResult(query)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<CarControlResult>() {
