@@ -202,10 +202,10 @@ public class CarInfoActivity extends BaseActivity {
                         // message and leaves the list unchanged.
                         if(apiModel.getCode() == 0){
                             ToastUtil.show(CarInfoActivity.this, apiModel.getCode_msg());
-                            String vins = SharedUtil.getString(CarInfoActivity.this,"VIN") ;
+                            String storedVin = SharedUtil.getString(CarInfoActivity.this,"VIN") ;
                             // "CarNum" is overwritten only when the edited VIN equals the stored
                             // "VIN" value.
-                            if(vins.equals(vin)){
+                            if(storedVin.equals(vin)){
                                 SharedUtil.putString(CarInfoActivity.this,"CarNum",carNumber);
                             }
                             // Updates the in-memory list, refreshes the list view, and then
