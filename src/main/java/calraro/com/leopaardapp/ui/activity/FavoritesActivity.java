@@ -164,10 +164,8 @@ public class FavoritesActivity extends BaseActivity implements AdapterView.OnIte
                 } else {
                     btnAllSelect.setText("取消全选");
                     idList.clear();
-                    // The loop variable hides the field only inside the body; the list being
-                    // iterated is still the field data.
-                    for (CollectData data : data) {
-                        idList.add(data.getCollectId());
+                    for (CollectData item : data) {
+                        idList.add(item.getCollectId());
                     }
                     btnDel.setText("删除(" + idList.size() + ")");
                     if (adapter != null) {
@@ -364,8 +362,8 @@ public class FavoritesActivity extends BaseActivity implements AdapterView.OnIte
                                 // Records arrive joined by "---", so swapping each for a comma and
                                 // wrapping in brackets gives a JSON array; "{a}---{b}" becomes
                                 // "[{a},{b}]".
-                                String tmp = ("[" + model.getCollectInfo().replace("---", ",") + "]").replace("\\", "");
-                                List<CollectData> list = JsonUtil.fromJson(tmp, new TypeToken<ArrayList<CollectData>>() {
+                                String json = ("[" + model.getCollectInfo().replace("---", ",") + "]").replace("\\", "");
+                                List<CollectData> list = JsonUtil.fromJson(json, new TypeToken<ArrayList<CollectData>>() {
                                 });
                                 // If parsing yields null, the current rows are kept instead of
                                 // being replaced.
@@ -382,8 +380,8 @@ public class FavoritesActivity extends BaseActivity implements AdapterView.OnIte
                                         public void run() {
                                             // This runs later on its own thread, over a copy of
                                             // the rows taken when the reply arrived.
-                                            for (CollectData data : rows) {
-                                                Favorites note = new Favorites(data.getCollectId());
+                                            for (CollectData row : rows) {
+                                                Favorites note = new Favorites(row.getCollectId());
                                                 db.saveNote(note);
                                             }
                                         }
@@ -532,11 +530,11 @@ public class FavoritesActivity extends BaseActivity implements AdapterView.OnIte
         String identification = SharedUtil.getString(this, "imie");
         // LinkedHashMap keeps insertion order, so the keys are serialised in the order they are
         // put.
-        Map<String, Object> map1 = new LinkedHashMap<>();
-        map1.put("longitude", collectData.getLongitude());
-        map1.put("latitude", collectData.getLatitude());
-        map1.put("destinations", collectData.getPoiName());
-        String poi = JsonUtil.toJson(map1);
+        Map<String, Object> poiNode = new LinkedHashMap<>();
+        poiNode.put("longitude", collectData.getLongitude());
+        poiNode.put("latitude", collectData.getLatitude());
+        poiNode.put("destinations", collectData.getPoiName());
+        String poi = JsonUtil.toJson(poiNode);
         Map<String, Object> map = new LinkedHashMap<>();
         map.put("accountId", accountId);
         map.put("VIN", vinCode);
@@ -544,11 +542,11 @@ public class FavoritesActivity extends BaseActivity implements AdapterView.OnIte
         // poiNode carries the coordinates and name as a JSON string, not as a nested object.
         map.put("poiNode", poi);
         map.put("identification", identification);
-        String data = JsonUtil.toJson(map);
+        String requestJson = JsonUtil.toJson(map);
 
         // The map is serialised and then parsed back because poiDownload takes a JsonObject.
         JsonParser jsonParser = new JsonParser();
-        JsonObject jsonObject = jsonParser.parse(data).getAsJsonObject();
+        JsonObject jsonObject = jsonParser.parse(requestJson).getAsJsonObject();
         RetrofitUtil.getInstance().getProxy(APIService.class)
                 .poiDownload(jsonObject)
                 .subscribeOn(Schedulers.io())
