@@ -188,11 +188,11 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 	/**
 	 * 根据当时处于那个页面选择相应的导航选取条
 	 */
-	private RadioButton getCurrentRadioButton(int mIndex){
+	private RadioButton getCurrentRadioButton(int index){
 		RadioButton rb;
 		// Index 0 (home) has no radio button here, so it and any out-of-range value fall back to
 		// setting.
-		switch (mIndex){
+		switch (index){
 			case 1:
 				rb = rbCar;
 				break;
@@ -254,7 +254,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 				goCarPage();
 			break;
 			case R.id.rb_home_map:
-				getMapPage();
+				goMapPage();
 				break;
 			case R.id.rb_home_setting:
 				goSettingPage();
@@ -293,7 +293,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 	/**
 	 * 显示车辆地图位置
 	 */
-	private void getMapPage() {
+	private void goMapPage() {
 		FragmentTransaction ft = fm.beginTransaction();
 
 		if (null == mapFragment) {
@@ -420,18 +420,18 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 					}
 
 					@Override
-					public void onNext(GetCollectResult o) {
+					public void onNext(GetCollectResult result) {
 						db.deleteAllNote();
 						// Only "0000" refills the local list. The delete above runs whatever the
 						// result.
-						if (o.getRslt().equals("0000")) {
-							if (!StrUtil.isEmpty(o.getCollectInfo())) {
+						if (result.getRslt().equals("0000")) {
+							if (!StrUtil.isEmpty(result.getCollectInfo())) {
 								// Items arrive joined by "---". Turning the separators into commas
 								// and adding brackets yields a JSON array: {"a":1}---{"a":2}
 								// becomes [{"a":1},{"a":2}].
-								String collect = o.getCollectInfo().replace("---", ",");
-								String s = ("[" + collect + "]").replace("\\","");
-								data = (List<CollectData>) JsonUtil.fromJson(s, new TypeToken<ArrayList<CollectData>>(){});
+								String collect = result.getCollectInfo().replace("---", ",");
+								String json = ("[" + collect + "]").replace("\\","");
+								data = JsonUtil.fromJson(json, new TypeToken<ArrayList<CollectData>>(){});
 								new Thread(new Runnable() {
 									@Override
 									public void run() {
