@@ -105,12 +105,12 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
             }
             etPwd.setText("");
         }else{
-          boolean b = SharedUtil.getBoolean(this,"cbRemember",false);
+          boolean remember = SharedUtil.getBoolean(this,"cbRemember",false);
           String pwd = SharedUtil.getString(this,"pwd");
           if (!StrUtil.isEmpty(account)){
               etUserName.setText(account);
           }
-          if (!StrUtil.isEmpty(pwd)&&b==true){
+          if (!StrUtil.isEmpty(pwd)&&remember==true){
               etPwd.setText(Base64Utils.decode(pwd,"UTF-8"));
               cbRemember.setChecked(true);
           }else {
@@ -194,7 +194,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
      * 验证账户
      */
     private boolean checkAccountAndPwd(String account, String pwd) {
-        boolean b = true;
+        boolean invalid = true;
         if (StrUtil.isEmpty(account)) {
             ToastUtil.show(this, "请输入用户名");
         } else if (!StrUtil.isMobileNo(account)) {
@@ -204,9 +204,9 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
         } else if (pwd.length() < 6) {
             ToastUtil.show(this, "密码为6-16位");
         } else {
-            b = false;
+            invalid = false;
         }
-        return b;
+        return invalid;
     }
 
     /**
