@@ -30,6 +30,7 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -443,10 +444,10 @@ public class CarAndPhoneLocationActivity extends AppCompatActivity implements Lo
     }
 
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-        // Only result code 1000 with a non-null address updates the label and city. Other results
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
+        // Only the success code with a non-null address updates the label and city. Other results
         // leave the previous values in place.
-        if (i == 1000 && regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS && regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null) {
             // Falls back to the province when the city is empty.
             carCityStr = StrUtil.isEmpty(regeocodeResult.getRegeocodeAddress().getCity()) ? regeocodeResult.getRegeocodeAddress().getProvince() : regeocodeResult.getRegeocodeAddress().getCity();
             tvCarLocation.setText(regeocodeResult.getRegeocodeAddress().getFormatAddress());
@@ -454,7 +455,7 @@ public class CarAndPhoneLocationActivity extends AppCompatActivity implements Lo
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 
     }
 
@@ -463,12 +464,11 @@ public class CarAndPhoneLocationActivity extends AppCompatActivity implements Lo
      */
     private LatLng convert(LatLng sourceLatLng) {
         // The marker uses the converted coordinates so it lines up with the map tiles.
-        CoordinateConverter.CoordType mcoordtype = CoordinateConverter.CoordType.valueOf("GPS");
+        CoordinateConverter.CoordType coordType = CoordinateConverter.CoordType.valueOf("GPS");
         CoordinateConverter converter = new CoordinateConverter(this);
-        converter.from(mcoordtype);
+        converter.from(coordType);
         converter.coord(sourceLatLng);
-        LatLng desLatLng = converter.convert();
-        return desLatLng;
+        return converter.convert();
     }
 
 
