@@ -40,9 +40,9 @@ public class Calraro4SAdapter extends BaseAdapter {
         // The favorites field initializer runs before this body, so the list already exists here.
         favorites.clear();
         // Snapshot of favorite IDs. Later changes show only after setDatas or refesh.
-        List<Favorites> notes = db.loadAllNote();
-        for (Favorites note : notes) {
-            favorites.add(note.getId());
+        List<Favorites> rows = db.loadAllNote();
+        for (Favorites row : rows) {
+            favorites.add(row.getId());
         }
         if (context != null) {
             inflater = LayoutInflater.from(context);
@@ -52,9 +52,9 @@ public class Calraro4SAdapter extends BaseAdapter {
     public void setDatas(List<Calraro4sStore.DataEntity> poiItems, FavoritesService db) {
         this.list = poiItems;
         favorites.clear();
-        List<Favorites> notes = db.loadAllNote();
-        for (Favorites note : notes) {
-            favorites.add(note.getId());
+        List<Favorites> rows = db.loadAllNote();
+        for (Favorites row : rows) {
+            favorites.add(row.getId());
         }
         notifyDataSetChanged();
     }
@@ -135,9 +135,9 @@ public class Calraro4SAdapter extends BaseAdapter {
      */
     public void refesh(FavoritesService db) {
         favorites.clear();
-        List<Favorites> notes = db.loadAllNote();
-        for (Favorites note : notes) {
-            favorites.add(note.getId());
+        List<Favorites> rows = db.loadAllNote();
+        for (Favorites row : rows) {
+            favorites.add(row.getId());
         }
         this.notifyDataSetChanged();
     }

@@ -42,9 +42,9 @@ public class SearchFromAmapAdapter extends BaseAdapter {
         this.context = context;
         list = poiItems;
         favorites.clear();
-        List<Favorites> notes = db.loadAllNote();
-        for (Favorites note : notes) {
-            favorites.add(note.getId());
+        List<Favorites> rows = db.loadAllNote();
+        for (Favorites row : rows) {
+            favorites.add(row.getId());
         }
         // With a null context the inflater stays null, but getCount then reports 0, so getView is
         // never asked to inflate a row.
@@ -120,9 +120,9 @@ public class SearchFromAmapAdapter extends BaseAdapter {
      */
     public void refesh(FavoritesService db) {
         favorites.clear();
-        List<Favorites> notes = db.loadAllNote();
-        for (Favorites note : notes) {
-            favorites.add(note.getId());
+        List<Favorites> rows = db.loadAllNote();
+        for (Favorites row : rows) {
+            favorites.add(row.getId());
         }
         notifyDataSetChanged();
     }
@@ -151,9 +151,9 @@ public class SearchFromAmapAdapter extends BaseAdapter {
         }
         list = poiItems;
         favorites.clear();
-        List<Favorites> notes = db.loadAllNote();
-        for (Favorites note : notes) {
-            favorites.add(note.getId());
+        List<Favorites> rows = db.loadAllNote();
+        for (Favorites row : rows) {
+            favorites.add(row.getId());
         }
     }
 }
