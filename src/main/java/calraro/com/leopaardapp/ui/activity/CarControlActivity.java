@@ -22,7 +22,7 @@ import calraro.com.leopaardapp.apiserver.APIService;
 import calraro.com.leopaardapp.bean.ApiModel;
 import calraro.com.leopaardapp.bean.CarControlResult;
 import calraro.com.leopaardapp.dialog.WaitControlResultDialog;
-import calraro.com.leopaardapp.dialog.WaitDialog1;
+import calraro.com.leopaardapp.dialog.WaitSendCommandDialog;
 import calraro.com.leopaardapp.exception.NoNetworkException;
 import calraro.com.leopaardapp.golbal.Constant;
 import calraro.com.leopaardapp.golbal.MyApplication;
@@ -60,7 +60,7 @@ public class CarControlActivity extends BaseActivity {
             "空调\n关闭", "空调\n制冷", "空调\n加热"};
 
     private MyApplication application;
-    private WaitDialog1 mWaitDialog1;
+    private WaitSendCommandDialog mWaitSendCommandDialog;
     private WaitControlResultDialog mWaitDialog;
     /**
      * Together with MAX_REQUEST_COUNT this gives at most 120 queries. They run 1000 ms apart plus
@@ -105,7 +105,7 @@ public class CarControlActivity extends BaseActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);//禁止截屏
         mWaitDialog = new WaitControlResultDialog(this);
-        mWaitDialog1 = new WaitDialog1(this);
+        mWaitSendCommandDialog = new WaitSendCommandDialog(this);
 
         tvTitle.setText(R.string.car_collection);
         initEvents();
@@ -276,14 +276,14 @@ public class CarControlActivity extends BaseActivity {
                             ToastUtil.show(CarControlActivity.this, R.string.no_network);
                         else
                             ToastUtil.show(CarControlActivity.this, "操作失败");
-                        if (mWaitDialog1 != null && mWaitDialog1.isShowing())
-                            mWaitDialog1.dismiss();
+                        if (mWaitSendCommandDialog != null && mWaitSendCommandDialog.isShowing())
+                            mWaitSendCommandDialog.dismiss();
                     }
 
                     @Override
                     public void onNext(ApiModel model) {
-                        if (mWaitDialog1 != null && mWaitDialog1.isShowing())
-                            mWaitDialog1.dismiss();
+                        if (mWaitSendCommandDialog != null && mWaitSendCommandDialog.isShowing())
+                            mWaitSendCommandDialog.dismiss();
                         // Code 0 only means the command was accepted. The outcome comes from
                         // polling with the returned transactionId, first after 1000 ms, with count
                         // restarted from 0.
@@ -308,8 +308,8 @@ public class CarControlActivity extends BaseActivity {
                         super.onStart();
                         // onStart runs before the request is sent, on the subscribing main thread,
                         // so the progress dialog appears at once.
-                        if (mWaitDialog1 != null && !mWaitDialog1.isShowing())
-                            mWaitDialog1.show();
+                        if (mWaitSendCommandDialog != null && !mWaitSendCommandDialog.isShowing())
+                            mWaitSendCommandDialog.show();
                     }
                 });
     }
@@ -341,14 +341,14 @@ public class CarControlActivity extends BaseActivity {
                             ToastUtil.show(CarControlActivity.this, R.string.no_network);
                         else
                             ToastUtil.show(CarControlActivity.this, "操作失败");
-                        if (mWaitDialog1 != null && mWaitDialog1.isShowing())
-                            mWaitDialog1.dismiss();
+                        if (mWaitSendCommandDialog != null && mWaitSendCommandDialog.isShowing())
+                            mWaitSendCommandDialog.dismiss();
                     }
 
                     @Override
                     public void onNext(ApiModel model) {
-                        if (mWaitDialog1 != null && mWaitDialog1.isShowing())
-                            mWaitDialog1.dismiss();
+                        if (mWaitSendCommandDialog != null && mWaitSendCommandDialog.isShowing())
+                            mWaitSendCommandDialog.dismiss();
                         if (model.getCode() == 0) {
                             transactionId = model.getTransactionId();
                             count = 0;
@@ -367,8 +367,8 @@ public class CarControlActivity extends BaseActivity {
                     @Override
                     public void onStart() {
                         super.onStart();
-                        if (mWaitDialog1 != null && !mWaitDialog1.isShowing())
-                            mWaitDialog1.show();
+                        if (mWaitSendCommandDialog != null && !mWaitSendCommandDialog.isShowing())
+                            mWaitSendCommandDialog.show();
                     }
                 });
     }
@@ -402,14 +402,14 @@ public class CarControlActivity extends BaseActivity {
                             ToastUtil.show(CarControlActivity.this, R.string.no_network);
                         else
                             ToastUtil.show(CarControlActivity.this, "操作失败");
-                        if (mWaitDialog1 != null && mWaitDialog1.isShowing())
-                            mWaitDialog1.dismiss();
+                        if (mWaitSendCommandDialog != null && mWaitSendCommandDialog.isShowing())
+                            mWaitSendCommandDialog.dismiss();
                     }
 
                     @Override
                     public void onNext(ApiModel model) {
-                        if (mWaitDialog1 != null && mWaitDialog1.isShowing())
-                            mWaitDialog1.dismiss();
+                        if (mWaitSendCommandDialog != null && mWaitSendCommandDialog.isShowing())
+                            mWaitSendCommandDialog.dismiss();
                         if (model.getCode() == 0) {
                             transactionId = model.getTransactionId();
                             count = 0;
@@ -428,8 +428,8 @@ public class CarControlActivity extends BaseActivity {
                     @Override
                     public void onStart() {
                         super.onStart();
-                        if (mWaitDialog1 != null && !mWaitDialog1.isShowing())
-                            mWaitDialog1.show();
+                        if (mWaitSendCommandDialog != null && !mWaitSendCommandDialog.isShowing())
+                            mWaitSendCommandDialog.show();
                     }
                 });
     }

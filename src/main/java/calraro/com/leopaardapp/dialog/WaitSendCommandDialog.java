@@ -9,9 +9,9 @@ import calraro.com.leopaardapp.R;
 /**
  * Works like WaitDialog, but back cannot cancel it either, so code must dismiss it.
  */
-public class WaitDialog1 extends ProgressDialog {
+public class WaitSendCommandDialog extends ProgressDialog {
 
-    public WaitDialog1(Context context) {
+    public WaitSendCommandDialog(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setCanceledOnTouchOutside(false);
