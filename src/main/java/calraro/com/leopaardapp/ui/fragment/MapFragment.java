@@ -96,7 +96,7 @@ import calraro.com.leopaardapp.utils.FavoritesService;
 import calraro.com.leopaardapp.utils.JsonUtil;
 import calraro.com.leopaardapp.utils.NetworkUtil;
 import calraro.com.leopaardapp.utils.PoiOverlay;
-import calraro.com.leopaardapp.utils.PoiOverlay1;
+import calraro.com.leopaardapp.utils.Calraro4SOverlay;
 import calraro.com.leopaardapp.utils.SharedUtil;
 import calraro.com.leopaardapp.utils.StrUtil;
 import calraro.com.leopaardapp.utils.ToastUtil;
@@ -182,7 +182,7 @@ public class MapFragment extends Fragment implements TextWatcher,AMap.OnMarkerCl
     LatLng latLng = new LatLng(0, 0);
     double lat = 0;
     double lng = 0;
-    PoiOverlay1 poiOverlay = null;
+    Calraro4SOverlay poiOverlay = null;
     private Subscription carStatusSubscription;
 
 
@@ -1020,7 +1020,7 @@ public class MapFragment extends Fragment implements TextWatcher,AMap.OnMarkerCl
                             // Later pages reuse the overlay built for page 1 and only hand it the
                             // new page's items.
                             if (page == 1) {
-                                poiOverlay = new PoiOverlay1(mAMap, list4s, model.getData());
+                                poiOverlay = new Calraro4SOverlay(mAMap, list4s, model.getData());
                             } else {
                                 poiOverlay.setDatas(model.getData());
                             }

@@ -12,7 +12,7 @@ import calraro.com.leopaardapp.bean.Calraro4sStore;
 /**
  * 4S店图层：当前一页的每家店一个标记（标题为店名，说明为地址），视野包含已加载的全部店
  */
-public class PoiOverlay1 {
+public class Calraro4SOverlay {
 
     private AMap mAMap;
     /** Every store loaded so far; the caller keeps adding pages to this list. */
@@ -20,7 +20,7 @@ public class PoiOverlay1 {
     /** The page whose markers addToMap adds; null when a page came back without data. */
     private List<Calraro4sStore.DataEntity> mStores;
 
-    public PoiOverlay1(AMap amap, List<Calraro4sStore.DataEntity> allStores, List<Calraro4sStore.DataEntity> stores) {
+    public Calraro4SOverlay(AMap amap, List<Calraro4sStore.DataEntity> allStores, List<Calraro4sStore.DataEntity> stores) {
         mAMap = amap;
         mAllStores = allStores;
         mStores = stores;
