@@ -37,16 +37,16 @@ public class FragmentViewPagerAdapter extends FragmentPagerAdapter implements Vi
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (onExtraPageChangeListener != null) {
-            onExtraPageChangeListener.onExtraPageScrolled(i, v, i1);
+            onExtraPageChangeListener.onExtraPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         if (onExtraPageChangeListener != null) {
-            onExtraPageChangeListener.onExtraPageSelected(i);
+            onExtraPageChangeListener.onExtraPageSelected(position);
         }
     }
 
@@ -58,10 +58,10 @@ public class FragmentViewPagerAdapter extends FragmentPagerAdapter implements Vi
     }
 
     public interface OnExtraPageChangeListener {
-        void onExtraPageScrolled(int i, float v, int i1);
+        void onExtraPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
         void onExtraPageScrollStateChanged(int state);
 
-        void onExtraPageSelected(int i);
+        void onExtraPageSelected(int position);
     }
 }

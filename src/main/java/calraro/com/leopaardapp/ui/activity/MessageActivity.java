@@ -69,10 +69,10 @@ public class MessageActivity extends BaseActivity {
         // AlarmInfoFragment.
         fragments.add(new SystemInfoFragment());
         fragments.add(new AlarmInfoFragment());
-        FragmentViewPagerAdapter pagerAdapter1 = new FragmentViewPagerAdapter(getSupportFragmentManager(),viewPager, fragments);
-        pagerAdapter1.setOnExtraPageChangeListener(new FragmentViewPagerAdapter.OnExtraPageChangeListener() {
+        FragmentViewPagerAdapter pagerAdapter = new FragmentViewPagerAdapter(getSupportFragmentManager(),viewPager, fragments);
+        pagerAdapter.setOnExtraPageChangeListener(new FragmentViewPagerAdapter.OnExtraPageChangeListener() {
             @Override
-            public void onExtraPageScrolled(int i, float v, int i1) {
+            public void onExtraPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Any scroll leaves delete mode and posts DelMessage(1), so a swipe never carries
                 // delete mode over to the other page.
                 hideDel();
@@ -84,8 +84,8 @@ public class MessageActivity extends BaseActivity {
             }
 
             @Override
-            public void onExtraPageSelected(int i) {
-                setPoint(i);
+            public void onExtraPageSelected(int position) {
+                setPoint(position);
             }
         });
     }
