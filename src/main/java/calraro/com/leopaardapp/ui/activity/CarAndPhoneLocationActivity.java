@@ -124,7 +124,7 @@ public class CarAndPhoneLocationActivity extends AppCompatActivity implements Lo
         mAMap.getUiSettings().setMyLocationButtonEnabled(false);// 设置默认定位按钮是否显示
         mAMap.setMyLocationEnabled(true);// 设置为true表示显示定位层并可触发定位，false表示隐藏定位层并不可触发定位，默认是false
         mAMap.setMyLocationType(AMap.LOCATION_TYPE_LOCATE);// 设置定位的类型为定位模式 ，可以由定位、跟随或地图根据面向方向旋转几种
-        etupLocationStyle();//修改默认位置样式
+        setupLocationStyle();//修改默认位置样式
         getZoomLevel();
         geocoderSearch = new GeocodeSearch(this);
         geocoderSearch.setOnGeocodeSearchListener(this);
@@ -198,7 +198,7 @@ public class CarAndPhoneLocationActivity extends AppCompatActivity implements Lo
         mMapView.onSaveInstanceState(outState);// 此方法必须重写
     }
 
-    private void etupLocationStyle() {
+    private void setupLocationStyle() {
 //自定义系统定位蓝点
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         //自定义定位蓝点图标

@@ -264,7 +264,7 @@ public class LeoparrdStoreLocationActivity extends BaseActivity implements TextW
     /**
      * 设置自定义定位蓝点
      */
-    private void etupLocationStyle() {
+    private void setupLocationStyle() {
         // 自定义系统定位蓝点
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         // 自定义定位蓝点图标

@@ -196,11 +196,11 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
         uiSettings.setMyLocationButtonEnabled(false);
         mAMap.setMyLocationEnabled(true);
         mAMap.setMyLocationType(AMap.LOCATION_TYPE_LOCATE);
-        etupLocationStyle();
+        setupLocationStyle();
     }
 
     // 自定义系统定位小蓝点
-    private void etupLocationStyle() {
+    private void setupLocationStyle() {
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory
                 .fromResource(R.mipmap.gps_point));

@@ -251,7 +251,7 @@ public class PoiSearchAddressActivity extends BaseActivity
         mAMap.getUiSettings().setMyLocationButtonEnabled(false);// 设置默认定位按钮是否显示
         mAMap.setMyLocationEnabled(true);// 设置为true表示显示定位层并可触发定位，false表示隐藏定位层并不可触发定位，默认是false
         mAMap.setMyLocationType(AMap.LOCATION_TYPE_LOCATE);
-        etupLocationStyle();
+        setupLocationStyle();
         geocoderSearch = new GeocodeSearch(this);
         geocoderSearch.setOnGeocodeSearchListener(this);
         // An empty marker is placed now so onPoiItemSearched can move it to the POI without a null
@@ -263,7 +263,7 @@ public class PoiSearchAddressActivity extends BaseActivity
      * Replaces the default dot with gps_point. The transparent stroke and fill hide the accuracy
      * circle, so the stroke width of 5 draws nothing visible.
      */
-    private void etupLocationStyle() {
+    private void setupLocationStyle() {
         // 自定义系统定位蓝点
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         //自定义定位蓝点图标

@@ -156,7 +156,7 @@ public class PointPoiLocationActivity extends BaseActivity implements LocationSo
         mAMap.getUiSettings().setMyLocationButtonEnabled(false);// 设置默认定位按钮是否显示
         mAMap.setMyLocationEnabled(true);// 显示定位层并可触发定位
         mAMap.setMyLocationType(AMap.LOCATION_TYPE_LOCATE);// 设置定位的类型
-        etupLocationStyle();
+        setupLocationStyle();
 
         geocoderSearch = new GeocodeSearch(this);
         geocoderSearch.setOnGeocodeSearchListener(this);
@@ -164,7 +164,7 @@ public class PointPoiLocationActivity extends BaseActivity implements LocationSo
         detailMarker = mAMap.addMarker(new MarkerOptions());
     }
 
-    private void etupLocationStyle() {
+    private void setupLocationStyle() {
         // 自定义系统定位蓝点
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         // 自定义定位蓝点图标

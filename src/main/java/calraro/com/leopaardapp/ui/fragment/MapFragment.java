@@ -451,7 +451,7 @@ public class MapFragment extends Fragment implements TextWatcher,AMap.OnMarkerCl
     private void setUpMap() {
         inputEdittext.addTextChangedListener(this);// 添加文本输入框监听事件
         mAMap.setOnMarkerClickListener(this);
-        etupLocationStyle();
+        setupLocationStyle();
         geocoderSearch = new GeocodeSearch(getActivity());
         // 根据经纬度搜索地址监听
         geocoderSearch.setOnGeocodeSearchListener(this);
@@ -465,7 +465,7 @@ public class MapFragment extends Fragment implements TextWatcher,AMap.OnMarkerCl
     /**
      * 设置具体定位坐标蓝点的style
      */
-    private void etupLocationStyle() {
+    private void setupLocationStyle() {
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         // 自定义定位蓝点图标
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.
