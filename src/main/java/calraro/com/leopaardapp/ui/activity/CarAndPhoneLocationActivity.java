@@ -125,7 +125,7 @@ public class CarAndPhoneLocationActivity extends AppCompatActivity implements Lo
         mAMap.setMyLocationEnabled(true);// 设置为true表示显示定位层并可触发定位，false表示隐藏定位层并不可触发定位，默认是false
         mAMap.setMyLocationType(AMap.LOCATION_TYPE_LOCATE);// 设置定位的类型为定位模式 ，可以由定位、跟随或地图根据面向方向旋转几种
         setupLocationStyle();//修改默认位置样式
-        getZoomLevel();
+        trackZoomLevel();
         geocoderSearch = new GeocodeSearch(this);
         geocoderSearch.setOnGeocodeSearchListener(this);
     }
@@ -323,7 +323,7 @@ public class CarAndPhoneLocationActivity extends AppCompatActivity implements Lo
         }
     }
 
-    private void getZoomLevel() {
+    private void trackZoomLevel() {
         // Records the zoom after every camera move, including the user's gestures. Later refreshes
         // re-centre the map at that zoom instead of resetting it.
         mAMap.setOnCameraChangeListener(new AMap.OnCameraChangeListener() {

@@ -459,7 +459,7 @@ public class MapFragment extends Fragment implements TextWatcher,AMap.OnMarkerCl
         mAMap.setOnMapLongClickListener(this);
         mAMap.setOnPOIClickListener(this);
         //获取当前地图级别
-        getZoomLevel();
+        trackZoomLevel();
     }
 
     /**
@@ -626,7 +626,7 @@ public class MapFragment extends Fragment implements TextWatcher,AMap.OnMarkerCl
     /**
      * 获取当前地图级别
      */
-    private void getZoomLevel() {
+    private void trackZoomLevel() {
         // Stores the zoom at the end of every camera move, so later recentring keeps the user's
         // zoom.
         mAMap.setOnCameraChangeListener(new AMap.OnCameraChangeListener() {
