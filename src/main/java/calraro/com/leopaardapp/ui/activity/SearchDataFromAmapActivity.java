@@ -448,10 +448,8 @@ public class SearchDataFromAmapActivity extends BaseActivity implements
         poiSendCar(event.getData());
     }
 
-    /**
-     * The listed numeric ids are the same views handled in the switch below.
-     */
-    @OnClick({2131427598, 2131427599, 2131427601, 2131427600, 2131427603, 2131427605})
+    @OnClick({R.id.iv_search_back, R.id.map_btn_search1, R.id.map_input_edittext1, R.id.ll_map_content1,
+            R.id.ll_phone_nearby, R.id.ll_car_nearby})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_search_back:
