@@ -124,7 +124,7 @@ public class SearchDataFromAmapActivity extends BaseActivity implements
 
     private SearchFromAmapAdapter adapter;
     private FavoritesService db;
-    private HistorySearchService db1;
+    private HistorySearchService historyDb;
     private String keyWord = "";// 要输入的poi搜索关键字
     private WaitDialog mWaitDialog;
     private PoiResult poiResult; // poi返回的结果
@@ -143,7 +143,7 @@ public class SearchDataFromAmapActivity extends BaseActivity implements
      * Search scope. 0 searches by keyword alone, 1 searches around the phone position, and 2
      * searches around the car position. cityStr and lp are always set together with it.
      */
-    private int isCarNearby = 0; //0:all 1：phone,2:car
+    private int nearbyScope = 0; //0:all 1：phone,2:car
     /**
      * currentNearby and currentPoi record which scope and keyword the results in pList belong to.
      * When a new result matches both, its page is appended; otherwise pList is cleared first.
@@ -157,21 +157,21 @@ public class SearchDataFromAmapActivity extends BaseActivity implements
     private LatLonPoint lp;
 
     /**
-     * poiArray holds the grid labels. poiArray1 holds the search keyword for the cell at the same
-     * index. Cells 6 and 7 open other screens, so their keywords are empty.
+     * poiArray holds the grid labels. poiTypeArray holds the search keyword for the cell at the
+     * same index. Cells 6 and 7 open other screens, so their keywords are empty.
      */
     private String[] poiArray = new String[]{"地铁站", "美食", "酒店", "公交站", "银行", "加油站",
             "收藏夹", "更多"};
-    private String[] poiArray1 = new String[]{"地铁站", "餐饮服务", "宾馆酒店", "公交车站",
+    private String[] poiTypeArray = new String[]{"地铁站", "餐饮服务", "宾馆酒店", "公交车站",
             "银行", "加油站", "", ""};
     /**
      * Labels a user might type that differ from the real search keyword. searchButton maps a match
-     * through its index in poiList to poiList1, so typing 美食 (index 1) searches 餐饮服务.
+     * through its index in poiList to poiTypeList, so typing 美食 (index 1) searches 餐饮服务.
      */
-    private String[] poiArray2 = new String[]{"美食", "酒店", "公交站", "银行", "加油站"};
+    private String[] categoryLabelArray = new String[]{"美食", "酒店", "公交站", "银行", "加油站"};
     private List<String> poiList;
-    private List<String> poiList1;
-    private List<String> poiList2;
+    private List<String> poiTypeList;
+    private List<String> categoryLabelList;
     private List<HistorySearch> historySearches = new ArrayList<>();
     private List<PoiItem> pList = new ArrayList<>();
     private GeocodeSearch geocoderSearch;
@@ -216,14 +216,14 @@ public class SearchDataFromAmapActivity extends BaseActivity implements
                 }
             }
 
-            for (int i = 0; i < poiArray1.length; i++) {
-                if ("加油站".equals(poiArray1[i])) {
-                    poiArray1[i] = "充电桩";
+            for (int i = 0; i < poiTypeArray.length; i++) {
+                if ("加油站".equals(poiTypeArray[i])) {
+                    poiTypeArray[i] = "充电桩";
                 }
             }
-            for (int i = 0; i < poiArray2.length; i++) {
-                if ("加油站".equals(poiArray2[i])) {
-                    poiArray2[i] = "充电桩";
+            for (int i = 0; i < categoryLabelArray.length; i++) {
+                if ("加油站".equals(categoryLabelArray[i])) {
+                    categoryLabelArray[i] = "充电桩";
                 }
             }
         }
@@ -232,13 +232,13 @@ public class SearchDataFromAmapActivity extends BaseActivity implements
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
         db = FavoritesService.getInstance(this);
-        db1 = HistorySearchService.getInstance(this);
+        historyDb = HistorySearchService.getInstance(this);
         inputEdittext.addTextChangedListener(this);
-        // Arrays.asList wraps the arrays, so poiList and poiList1 keep the same index order as
-        // poiArray and poiArray1.
+        // Arrays.asList wraps the arrays, so poiList and poiTypeList keep the same index order
+        // as poiArray and poiTypeArray.
         poiList = Arrays.asList(poiArray);
-        poiList1 = Arrays.asList(poiArray1);
-        poiList2 = Arrays.asList(poiArray2); // poi数组
+        poiTypeList = Arrays.asList(poiTypeArray);
+        categoryLabelList = Arrays.asList(categoryLabelArray); // poi数组
         initData();
         initListGridViewData();
         // The first car status request is made one interval after the screen opens. Until its
@@ -296,22 +296,22 @@ public class SearchDataFromAmapActivity extends BaseActivity implements
             phoneStr = bundle.getString("phoneCity");
             carStr = bundle.getString("carCity");
 
-            isCarNearby = bundle.getInt("isCar");
-            if (isCarNearby == 2) {
+            nearbyScope = bundle.getInt("isCar");
+            if (nearbyScope == 2) {
                 initNearbyCheck();
                 ivCarNearby.setImageResource(R.mipmap.ic_check_press);
                 cityStr = carStr;
-                isCarNearby = 2;
+                nearbyScope = 2;
                 lp = AMapUtil.convertToLatLonPoint(carlp);
             } else {
                 initNearbyCheck();
                 cityStr = "";
-                isCarNearby = 0;
+                nearbyScope = 0;
                 lp = null;
             }
         }
 
-        List<HistorySearch> list = db1.loadAllNoteByOrder();
+        List<HistorySearch> list = historyDb.loadAllNoteByOrder();
         if (list != null && list.size() > 0) {
             historySearches.clear();
             historySearches.addAll(list);
@@ -348,7 +348,7 @@ public class SearchDataFromAmapActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        isCarNearby = 0;
+        nearbyScope = 0;
         if (null != mlocationClient) {
             mlocationClient.onDestroy();
         }
@@ -366,7 +366,7 @@ public class SearchDataFromAmapActivity extends BaseActivity implements
                 currentPage = 0;
                 currentPoi = "";
                 // Cells 6 and 7 are the favourites screen and the more-categories screen. Every
-                // other cell searches its poiArray1 keyword, while the box shows the poiArray
+                // other cell searches its poiTypeArray keyword, while the box shows the poiArray
                 // label.
                 if (position == 6) {
                     Intent intent = new Intent(this, FavoritesActivity.class);
@@ -377,8 +377,8 @@ public class SearchDataFromAmapActivity extends BaseActivity implements
                     startActivity(intent);
                 } else {
                     inputEdittext.setText(poiArray[position]);
-                    poiStr = poiArray1[position];
-                    keyWord = poiArray1[position];
+                    poiStr = poiTypeArray[position];
+                    keyWord = poiTypeArray[position];
                     AppUtil.closeSoftInput(this);
                     doSearchQuery();
                 }
@@ -396,7 +396,7 @@ public class SearchDataFromAmapActivity extends BaseActivity implements
                 // The last row is the sentinel added in initData. Clearing deletes all saved
                 // history and hides both lists until the next search.
                 if (position == (historySearches.size() - 1)) {
-                    db1.deleteAllNote();
+                    historyDb.deleteAllNote();
                     historySearches.clear();
                     historyAdapter.notifyDataSetChanged();
                     mListView.setVisibility(View.GONE);
@@ -466,14 +466,14 @@ public class SearchDataFromAmapActivity extends BaseActivity implements
                 // Both icons are reset first, then the tapped scope is selected. Tapping the scope
                 // that is already active turns it off and returns to scope 0.
                 initNearbyCheck();
-                if (isCarNearby != 1) {
+                if (nearbyScope != 1) {
                     ivPhoneNearby.setImageResource(R.mipmap.ic_check_press);
                     cityStr = phoneStr;
-                    isCarNearby = 1;
+                    nearbyScope = 1;
                     lp = AMapUtil.convertToLatLonPoint(phonelp);
                 } else {
                     cityStr = "";
-                    isCarNearby = 0;
+                    nearbyScope = 0;
                     lp = null;
                 }
 
@@ -491,14 +491,14 @@ public class SearchDataFromAmapActivity extends BaseActivity implements
                 if (!StrUtil.isEmpty(carStr)) {
                     currentPage = 0;
                     initNearbyCheck();
-                    if (isCarNearby != 2) {
+                    if (nearbyScope != 2) {
                         ivCarNearby.setImageResource(R.mipmap.ic_check_press);
                         cityStr = carStr;
-                        isCarNearby = 2;
+                        nearbyScope = 2;
                         lp = AMapUtil.convertToLatLonPoint(carlp);
                     } else {
                         cityStr = "";
-                        isCarNearby = 0;
+                        nearbyScope = 0;
                         lp = null;
                     }
 
@@ -529,10 +529,10 @@ public class SearchDataFromAmapActivity extends BaseActivity implements
         if ("".equals(keyWord)) {
             ToastUtil.show(this, "请输入搜索关键字");
         } else { // 搜索
-            if (poiList2.contains(keyWord)) {
+            if (categoryLabelList.contains(keyWord)) {
                 int i = poiList.indexOf(keyWord);
-                poiStr = poiList1.get(i);
-                keyWord = poiList1.get(i);
+                poiStr = poiTypeList.get(i);
+                keyWord = poiTypeList.get(i);
             } else {
                 isPoi = false;
             }
@@ -557,7 +557,7 @@ public class SearchDataFromAmapActivity extends BaseActivity implements
                 query = new PoiSearch.Query("", poiStr, cityStr);
             } else {
                 HistorySearch note = new HistorySearch(keyWord, System.currentTimeMillis());
-                db1.saveNote(note);
+                historyDb.saveNote(note);
                 query = new PoiSearch.Query(keyWord, "", cityStr);
             }
 
@@ -604,7 +604,7 @@ public class SearchDataFromAmapActivity extends BaseActivity implements
                 refreshView.setPullLoadEnable(false);
                 tvHint.setVisibility(View.GONE);
 
-                List<HistorySearch> list = db1.loadAllNoteByOrder();
+                List<HistorySearch> list = historyDb.loadAllNoteByOrder();
                 if (list != null && list.size() > 0) {
                     historySearches.clear();
                     historySearches.addAll(list);
@@ -655,16 +655,16 @@ public class SearchDataFromAmapActivity extends BaseActivity implements
                     if (isPoi) {
                         // A new keyword, a new category or a new scope starts a fresh list. The
                         // same values with a higher page append to the list.
-                        if (!currentPoi.equals(poiStr) || currentNearby != isCarNearby) {
+                        if (!currentPoi.equals(poiStr) || currentNearby != nearbyScope) {
                             pList.clear();
                             currentPoi = poiStr;
-                            currentNearby = isCarNearby;
+                            currentNearby = nearbyScope;
                         }
                     } else {
-                        if (!currentPoi.equals(keyWord) || currentNearby != isCarNearby) {
+                        if (!currentPoi.equals(keyWord) || currentNearby != nearbyScope) {
                             pList.clear();
                             currentPoi = keyWord;
-                            currentNearby = isCarNearby;
+                            currentNearby = nearbyScope;
                         }
                     }
 
@@ -754,30 +754,30 @@ public class SearchDataFromAmapActivity extends BaseActivity implements
         String token = SharedUtil.getString(this, "tsspToken");
         // The accountId held in Constant takes priority, and the stored value is used when it is
         // empty. The same order is used in every request below.
-        String s = StrUtil.isEmpty(Constant.accountId) ? SharedUtil.getString(this, "accountId") : Constant.accountId;
+        String accountId = StrUtil.isEmpty(Constant.accountId) ? SharedUtil.getString(this, "accountId") : Constant.accountId;
         String vin = SharedUtil.getString(this, "VIN");
         String imie = SharedUtil.getString(this, "imie");
 
-        JsonObject route = new JsonObject();
-        JsonObject object = new JsonObject();
-        route.addProperty("accountId", s);
-        route.addProperty("vin", vin);
-        route.addProperty("collectId", item.getPoiId());
-        route.addProperty("poiAddress", item.getSnippet());
-        route.addProperty("poiTypeCode", "");
-        route.addProperty("identification", imie);
-        route.addProperty("poiDesc", item.getTypeDes());
-        route.addProperty("poiTel", item.getTel());
-        route.addProperty("poiName", item.getTitle());
-        route.addProperty("longitude", item.getLatLonPoint().getLongitude());
-        route.addProperty("latitude", item.getLatLonPoint().getLatitude());
+        JsonObject dataJson = new JsonObject();
+        JsonObject params = new JsonObject();
+        dataJson.addProperty("accountId", accountId);
+        dataJson.addProperty("vin", vin);
+        dataJson.addProperty("collectId", item.getPoiId());
+        dataJson.addProperty("poiAddress", item.getSnippet());
+        dataJson.addProperty("poiTypeCode", "");
+        dataJson.addProperty("identification", imie);
+        dataJson.addProperty("poiDesc", item.getTypeDes());
+        dataJson.addProperty("poiTel", item.getTel());
+        dataJson.addProperty("poiName", item.getTitle());
+        dataJson.addProperty("longitude", item.getLatLonPoint().getLongitude());
+        dataJson.addProperty("latitude", item.getLatLonPoint().getLatitude());
 
         // data is sent as a JSON string inside the outer object, not as a nested object.
-        object.addProperty("data", route.toString());
-        object.addProperty("token", token);
+        params.addProperty("data", dataJson.toString());
+        params.addProperty("token", token);
 
         requestSubscription = TsspRetrofitUtil.getInstance().getProxy(APIService.class)
-                .addCollect(object)
+                .addCollect(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ApiModelTssp>() {
@@ -826,23 +826,23 @@ public class SearchDataFromAmapActivity extends BaseActivity implements
 
     private void cancelCollect(final PoiItem item) {
         String token = SharedUtil.getString(this, "tsspToken");
-        String s = StrUtil.isEmpty(Constant.accountId) ? SharedUtil.getString(this, "accountId") : Constant.accountId;
+        String accountId = StrUtil.isEmpty(Constant.accountId) ? SharedUtil.getString(this, "accountId") : Constant.accountId;
         String vin = SharedUtil.getString(this, "VIN");
         String imie = SharedUtil.getString(this, "imie");
 
-        JsonObject route = new JsonObject();
-        JsonObject object = new JsonObject();
-        route.addProperty("accountId", s);
-        route.addProperty("identification", imie);
-        route.addProperty("vin", vin);
+        JsonObject dataJson = new JsonObject();
+        JsonObject params = new JsonObject();
+        dataJson.addProperty("accountId", accountId);
+        dataJson.addProperty("identification", imie);
+        dataJson.addProperty("vin", vin);
         // collectIds here carries a single POI id.
-        route.addProperty("collectIds", item.getPoiId());
+        dataJson.addProperty("collectIds", item.getPoiId());
 
-        object.addProperty("data", route.toString());
-        object.addProperty("token", token);
+        params.addProperty("data", dataJson.toString());
+        params.addProperty("token", token);
 
         requestSubscription = TsspRetrofitUtil.getInstance().getProxy(APIService.class)
-                .delCollect(object)
+                .delCollect(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ApiModelTssp>() {
@@ -890,34 +890,34 @@ public class SearchDataFromAmapActivity extends BaseActivity implements
         // This request uses the token key, not tsspToken, because it goes through RetrofitUtil
         // rather than TsspRetrofitUtil.
         String token = SharedUtil.getString(this, "token");
-        String s = StrUtil.isEmpty(Constant.accountId) ? SharedUtil.getString(this, "accountId") : Constant.accountId;
+        String accountId = StrUtil.isEmpty(Constant.accountId) ? SharedUtil.getString(this, "accountId") : Constant.accountId;
         String vin = SharedUtil.getString(this, "VIN");
         String imie = SharedUtil.getString(this, "imie");
-        Map<String, Object> map1 = new LinkedHashMap<>();
+        Map<String, Object> poiNode = new LinkedHashMap<>();
 
         // LinkedHashMap keeps the keys in insertion order in the serialized JSON.
-        map1.put("longitude", poiItem.getLatLonPoint().getLongitude());
-        map1.put("latitude", poiItem.getLatLonPoint().getLatitude());
-        map1.put("destinations", poiItem.getTitle());
+        poiNode.put("longitude", poiItem.getLatLonPoint().getLongitude());
+        poiNode.put("latitude", poiItem.getLatLonPoint().getLatitude());
+        poiNode.put("destinations", poiItem.getTitle());
         // poiNode is embedded as a JSON string, so the destination arrives double encoded inside
         // the outer body.
-        String s1 = JsonUtil.toJson(map1);
+        String poiNodeJson = JsonUtil.toJson(poiNode);
 
         final Map<String, Object> map = new LinkedHashMap<>();
-        map.put("accountId", s);  //  必填
+        map.put("accountId", accountId);  //  必填
         map.put("VIN", vin);  //    必填
         map.put("accessToken", token);
         map.put("identification", imie);
-        map.put("poiNode", s1);// json字符串
+        map.put("poiNode", poiNodeJson);// json字符串
 
-        String s2 = JsonUtil.toJson(map);
+        String mapJson = JsonUtil.toJson(map);
 
         // The serialized map is parsed back into a JsonObject because poiDownload takes a
         // JsonObject body.
-        JsonObject object = new JsonParser().parse(s2).getAsJsonObject();
+        JsonObject params = new JsonParser().parse(mapJson).getAsJsonObject();
 
         requestSubscription = RetrofitUtil.getInstance().getProxy(APIService.class)
-                .poiDownload(object)
+                .poiDownload(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<PoiDownloadResult>() {
