@@ -317,8 +317,7 @@ public class SearchDataFromAmapActivity extends BaseActivity implements
             historySearches.addAll(list);
             // A sentinel row with time 0 is appended after the saved history. onItemClick treats
             // the last position as "clear history" rather than as a keyword.
-            HistorySearch s = new HistorySearch("清除搜索记录", (long) 0);
-            historySearches.add(s);
+            historySearches.add(new HistorySearch("清除搜索记录", (long) 0));
             mListView.setVisibility(View.GONE);
             historyListView.setVisibility(View.VISIBLE);
             refreshView.setPullLoadEnable(false);
@@ -608,8 +607,7 @@ public class SearchDataFromAmapActivity extends BaseActivity implements
                 if (list != null && list.size() > 0) {
                     historySearches.clear();
                     historySearches.addAll(list);
-                    HistorySearch ss = new HistorySearch("清除搜索记录", (long) 0);
-                    historySearches.add(ss);
+                    historySearches.add(new HistorySearch("清除搜索记录", (long) 0));
                     historyAdapter = new HistorySearchAdapter(this, historySearches);
                     historyListView.setAdapter(historyAdapter);
                 }
@@ -1009,8 +1007,7 @@ public class SearchDataFromAmapActivity extends BaseActivity implements
         CoordinateConverter converter = new CoordinateConverter(this);
         converter.from(mcoordtype);
         converter.coord(sourceLatLng);
-        LatLng desLatLng = converter.convert();
-        return desLatLng;
+        return converter.convert();
     }
 
     @Override
