@@ -79,21 +79,21 @@ public class StrokeQueryActivity extends BaseActivity implements SelectTimePop.O
         long date = System.currentTimeMillis();
         endTime = getStringByFormat(date, "yyyy-MM-dd HH:mm");
         String[] splits = endTime.split(" ");
-        String[] split1 = splits[0].split("-");
+        String[] endDateParts = splits[0].split("-");
         tvEndTime.setText(splits[1]);
-        tvEndMonth.setText(split1[1] + "月");
-        tvEndDay.setText(split1[2] + "日");
+        tvEndMonth.setText(endDateParts[1] + "月");
+        tvEndDay.setText(endDateParts[2] + "日");
 
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DATE, -7);
         // Only the date part comes from the calendar; the clock part reuses the end time's HH:mm.
-        String yesterday_15 = new SimpleDateFormat("yyyy-MM-dd").format(cal.getTime());
-        String[] split = yesterday_15.split("-");
+        String startDate = new SimpleDateFormat("yyyy-MM-dd").format(cal.getTime());
+        String[] startDateParts = startDate.split("-");
         tvStartTime.setText(splits[1]);
-        tvStartMonth.setText(split[1] + "月");
-        tvStartDay.setText(split[2] + "日");
+        tvStartMonth.setText(startDateParts[1] + "月");
+        tvStartDay.setText(startDateParts[2] + "日");
 
-        startTime = yesterday_15 + " " + splits[1];
+        startTime = startDate + " " + splits[1];
     }
 
     @OnClick({
@@ -163,20 +163,20 @@ public class StrokeQueryActivity extends BaseActivity implements SelectTimePop.O
             } else {
                 startTime = getStringByFormat(date, "yyyy-MM-dd HH:mm");
                 String[] split = startTime.split(" ");
-                String[] split1 = split[0].split("-");
+                String[] dateParts = split[0].split("-");
                 tvStartTime.setText(split[1]);
-                tvStartMonth.setText(split1[1] + "月");
-                tvStartDay.setText(split1[2] + "日");
+                tvStartMonth.setText(dateParts[1] + "月");
+                tvStartDay.setText(dateParts[2] + "日");
             }
         } else {
             // The end time is stored without any range check; the query button enforces the order
             // and the 7-day span.
             endTime = getStringByFormat(date, "yyyy-MM-dd HH:mm");
             String[] split = endTime.split(" ");
-            String[] split1 = split[0].split("-");
+            String[] dateParts = split[0].split("-");
             tvEndTime.setText(split[1]);
-            tvEndMonth.setText(split1[1] + "月");
-            tvEndDay.setText(split1[2] + "日");
+            tvEndMonth.setText(dateParts[1] + "月");
+            tvEndDay.setText(dateParts[2] + "日");
         }
     }
 
