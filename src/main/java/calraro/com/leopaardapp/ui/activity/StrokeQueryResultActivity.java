@@ -89,7 +89,7 @@ public class StrokeQueryResultActivity extends BaseActivity implements AdapterVi
      */
     private List<String> idList = new ArrayList<>();
 
-    private List<GetHistoryRoute.ContentEntity> ls = new ArrayList<>();
+    private List<GetHistoryRoute.ContentEntity> resolvedRoutes = new ArrayList<>();
 
     private GeocodeSearch geocoderSearch;
 
@@ -103,9 +103,9 @@ public class StrokeQueryResultActivity extends BaseActivity implements AdapterVi
         mWaitDialog = new WaitDialog(StrokeQueryResultActivity.this);
         application = MyApplication.getInstance();
         application.addExitActivity(this);
-        // ls counts rows whose addresses are resolved. Completion is detected when its size
-        // reaches content.size(), so it must start empty.
-        ls.clear();
+        // resolvedRoutes counts rows whose addresses are resolved. Completion is detected when its
+        // size reaches content.size(), so it must start empty.
+        resolvedRoutes.clear();
         // Makes the status bar translucent so the layout can draw beneath it.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         geocoderSearch = new GeocodeSearch(StrokeQueryResultActivity.this);
@@ -217,8 +217,8 @@ public class StrokeQueryResultActivity extends BaseActivity implements AdapterVi
     private void cancelAlter() {
         final View view = View.inflate(StrokeQueryResultActivity.this, R.layout.dialog_del_alter, null);
         DialogUtil.showDialogNoBack(view);
-        TextView tv1 = (TextView) view.findViewById(R.id.et_dialog_del);
-        tv1.setText("您确认删除此行程吗？");
+        TextView tvMessage = (TextView) view.findViewById(R.id.et_dialog_del);
+        tvMessage.setText("您确认删除此行程吗？");
         Button okBtn = (Button) view.findViewById(R.id.btn_dialog_del_ok);
         Button cancelBtn = (Button) view.findViewById(R.id.btn_dialog_del_cancel);
         okBtn.setOnClickListener(new View.OnClickListener() {
@@ -493,8 +493,8 @@ public class StrokeQueryResultActivity extends BaseActivity implements AdapterVi
         @Override
         protected void onPostExecute(GetHistoryRoute.ContentEntity entity) {
             super.onPostExecute(entity);
-            ls.add(entity);
-            if (ls.size() == content.size()) {
+            resolvedRoutes.add(entity);
+            if (resolvedRoutes.size() == content.size()) {
                 if (mWaitDialog != null && mWaitDialog.isShowing()) mWaitDialog.dismiss();
                 adapter = new StrokeQueryResultAdapter(StrokeQueryResultActivity.this, content, idList);
                 mListView.setAdapter(adapter);
@@ -551,9 +551,9 @@ public class StrokeQueryResultActivity extends BaseActivity implements AdapterVi
                 // This is the completion check shared by all row threads. The last thread to add
                 // its row posts to the handler, which builds the adapter on the main thread. Add
                 // and check share one lock, so no add is lost and only one thread posts.
-                synchronized (ls) {
-                    ls.add(route);
-                    if (ls.size() == content.size()) {
+                synchronized (resolvedRoutes) {
+                    resolvedRoutes.add(route);
+                    if (resolvedRoutes.size() == content.size()) {
                         handler.sendEmptyMessage(0);
                     }
                 }
