@@ -573,8 +573,7 @@ public class StrokeQueryResultActivity extends BaseActivity implements AdapterVi
         converter.from(gps);
         // sourceLatLng待转换坐标
         converter.coord(sourceLatLng);
-        LatLng desLatLng = converter.convert();
-        return desLatLng;
+        return converter.convert();
     }
 
     private void delStrokeQueryTest(String uuid) {
